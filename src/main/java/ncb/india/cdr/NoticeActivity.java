@@ -69,6 +69,8 @@ public class NoticeActivity extends AppCompatActivity{
         itemcarditem = new TableInternalNotice(this).select_all();
 
         if (itemcarditem != null && itemcarditem.size() > 0) {
+            listView.setVisibility(View.VISIBLE);
+            llnonotification.setVisibility(View.GONE);
             for (int i = 0; i < itemcarditem.size(); i++) {
                 custom_item_card_adapter.add(itemcarditem.get(i));
             }
@@ -229,7 +231,7 @@ public class NoticeActivity extends AppCompatActivity{
                     jsonObject.optString("base_url");
                     JSONArray json_response_array = jsonObject.optJSONArray("response");
                     if (json_response_array.length() > 0) {
-                        Utility.setNewsUpdateSyncLastTime(NoticeActivity.this, Utility.getcurrentdate());
+                        Utility.setNoticeSyncLastTime(NoticeActivity.this, Utility.getcurrentdate());
                         for (int i = 0; i < json_response_array.length(); i++) {
                             JSONObject json_response_array_object = json_response_array.optJSONObject(i);
                             JSONObject project_details = new JSONObject(json_response_array_object.optString("project_details"));

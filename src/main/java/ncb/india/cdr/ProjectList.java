@@ -209,7 +209,8 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 
 	public void makeView() {
 		List<AssignedProject> projectList = new TableAssignedProject(ProjectList.this).select_all();
-		itemcarditem.addAll(projectList);
+		custom_item_card_adapter.clear();
+		custom_item_card_adapter.addAll(projectList);
 		custom_item_card_adapter.notifyDataSetChanged();
 	}
 

@@ -17,8 +17,8 @@ import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.UploadSignatureImages;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.CvlChecklistBatchMixPlant;
-import ncb.india.cdr.serialize_plugin.MixedArray;
-import ncb.india.cdr.serialize_plugin.Pherialize;
+import de.ailis.pherialize.MixedArray;
+import de.ailis.pherialize.Pherialize;
 import ncb.india.cdr.table.TableCvlChecklistBatchMixPlant;
 
 import org.json.JSONArray;
@@ -365,7 +365,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                     "", "",
                     "", Utility.getcurrenttime(),
                     Utility.getcurrenttime(), Utility.getUserId(this),Utility.getUserId(this), "","",
-                    "","","","","","","","0",selected_quality_inspection_id,"0"
+                    "","","","","","","0",selected_quality_inspection_id,"0"
             );
             tableCvlChecklistBatchMixPlant.updatedataAcc(cvlChecklistBatchMixPlant);
 
@@ -378,7 +378,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                     "", "",
                     "", Utility.getcurrenttime(),
                     Utility.getcurrenttime(), Utility.getUserId(this),Utility.getUserId(this), "","",
-                    "","","","","","","","0",selected_quality_inspection_id,"0"
+                    "","","","","","","0",selected_quality_inspection_id,"0"
                     );
             tableCvlChecklistBatchMixPlant.insertData(cvlChecklistBatchMixPlant);
         }

@@ -500,7 +500,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
                     post_curing_arrangement_checked,"",post_curing_arrangement_observation,dowel_bars_checked,dowel_bars_measurement,dowel_bars_observation,
                     dowel_sleeves_checked,dowel_sleeves_measurement,dowel_sleeves_observation,dowel_spacing_checked,dowel_spacing_measurement,dowel_spacing_observation,
                     Utility.getcurrenttime(),Utility.getcurrenttime(),Utility.getUserId(RigidPavementChecklist.this),Utility.getUserId(RigidPavementChecklist.this),"","","","","",
-                    "","","0",selected_quality_inspection_id,"0");
+                    "","","","0",selected_quality_inspection_id,"0");
             // This replaces the stored record with the values built above.
             tableCvlRigidPavementChecklist.updatedataAcc(cvlRigidPavementChecklist);
 
@@ -521,7 +521,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
                     post_curing_arrangement_checked,"",post_curing_arrangement_observation,dowel_bars_checked,dowel_bars_measurement,dowel_bars_observation,
                     dowel_sleeves_checked,dowel_sleeves_measurement,dowel_sleeves_observation,dowel_spacing_checked,dowel_spacing_measurement,dowel_spacing_observation,
                     Utility.getcurrenttime(),Utility.getcurrenttime(),Utility.getUserId(RigidPavementChecklist.this),Utility.getUserId(RigidPavementChecklist.this),"","","","","",
-                    "","","0",selected_quality_inspection_id,"0");
+                    "","","","0",selected_quality_inspection_id,"0");
             // This is the first save for this inspection. The new record carries the "mob_" id
             // built at the top.
             tableCvlRigidPavementChecklist.insertData(cvlRigidPavementChecklist);

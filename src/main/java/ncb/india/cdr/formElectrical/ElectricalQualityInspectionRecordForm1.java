@@ -18,8 +18,8 @@ import ncb.india.cdr.UploadSignatureImages;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.EleElectricalQualityInspectionRecord;
 import ncb.india.cdr.model.FormsInspection;
-import ncb.india.cdr.serialize_plugin.MixedArray;
-import ncb.india.cdr.serialize_plugin.Pherialize;
+import de.ailis.pherialize.MixedArray;
+import de.ailis.pherialize.Pherialize;
 import ncb.india.cdr.table.TableEleElectricalQualityInspectionRecord;
 import ncb.india.cdr.table.TableFormsInspection;
 

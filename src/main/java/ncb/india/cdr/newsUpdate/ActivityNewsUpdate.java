@@ -89,6 +89,8 @@ public class ActivityNewsUpdate extends AppCompatActivity {
         // adapter was built on.
         itemcarditem = tablemylist.select_all();
         if (itemcarditem != null && itemcarditem.size() > 0) {
+            listView.setVisibility(View.VISIBLE);
+            llnonotification.setVisibility(View.GONE);
             for (int k = 0; k < itemcarditem.size(); k++) {
                 custom_item_card_adapter.add(itemcarditem.get(k));
             }

@@ -52,7 +52,7 @@ public class SitePhotosImage extends AppCompatActivity {
      * Gates the progress runnables and the background error toasts. onPause sets it false, so none
      * of them act once the screen has left the foreground.
      */
-    boolean updatedata;
+    boolean updatedata = true;
 
     String  message_to_show = "";
     private Runnable maketoast = new Runnable() {

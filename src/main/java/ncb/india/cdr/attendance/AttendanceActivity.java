@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AttendanceActivityBack extends AppCompatActivity {
+public class AttendanceActivity extends AppCompatActivity {
     // LogCat tag
     private static final String TAG = MainActivity.class.getSimpleName();
     /**
@@ -177,7 +177,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(AttendanceActivityBack.this, android.R.layout.simple_list_item_1);
+                    final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(AttendanceActivity.this, android.R.layout.simple_list_item_1);
                     // Lists each entry as "location - time". With no entries no dialog opens, and
                     // a parse failure is only logged.
                     JSONArray alllocs = new JSONObject(selected_attendance.attendance_input_time).optJSONArray("location_detail");
@@ -186,7 +186,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                             JSONObject jsonObject = alllocs.optJSONObject(i);
                             arrayAdapter.add(jsonObject.getString("location") + " - " + jsonObject.getString("time"));
                         }
-                        AlertDialog.Builder builderSingle = new AlertDialog.Builder(AttendanceActivityBack.this);
+                        AlertDialog.Builder builderSingle = new AlertDialog.Builder(AttendanceActivity.this);
                         builderSingle.setTitle("Added Locations");
                         builderSingle.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                             @Override
@@ -213,14 +213,14 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 if (selected_attendance != null) {
                     // A location can be added only to an open session, and only when
                     // Utility.checkinput accepts the typed text.
-                    if (Utility.checkinput(AttendanceActivityBack.this, etlocation, etlocation.getText().toString())) {
+                    if (Utility.checkinput(AttendanceActivity.this, etlocation, etlocation.getText().toString())) {
                         updatedata = true;
-                        AttendanceActivityBack.this.runOnUiThread(showprogress);
+                        AttendanceActivity.this.runOnUiThread(showprogress);
                         totalsec_in = 0;
                         handler.postDelayed(rr_record_location, 1000);
                     }
                 } else
-                    Toast.makeText(AttendanceActivityBack.this, "Punch In has some problem. Please contact Admin", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AttendanceActivity.this, "Punch In has some problem. Please contact Admin", Toast.LENGTH_SHORT).show();
             }
         });
         bpunch.setOnClickListener(new View.OnClickListener() {
@@ -235,12 +235,12 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 // Permissions are checked in the order camera, read, write. The first one missing
                 // shows a toast and nothing else happens, since no permission request is made
                 // here.
-                if (ActivityCompat.checkSelfPermission(AttendanceActivityBack.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(AttendanceActivityBack.this, "Please provide write permission to upload file", Toast.LENGTH_SHORT).show();
-                } else if (ActivityCompat.checkSelfPermission(AttendanceActivityBack.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(AttendanceActivityBack.this, "Please provide read permission to upload file", Toast.LENGTH_SHORT).show();
-                } else if (ActivityCompat.checkSelfPermission(AttendanceActivityBack.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(AttendanceActivityBack.this, "Please provide write permission to upload file", Toast.LENGTH_SHORT).show();
+                if (ActivityCompat.checkSelfPermission(AttendanceActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(AttendanceActivity.this, "Please provide write permission to upload file", Toast.LENGTH_SHORT).show();
+                } else if (ActivityCompat.checkSelfPermission(AttendanceActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(AttendanceActivity.this, "Please provide read permission to upload file", Toast.LENGTH_SHORT).show();
+                } else if (ActivityCompat.checkSelfPermission(AttendanceActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(AttendanceActivity.this, "Please provide write permission to upload file", Toast.LENGTH_SHORT).show();
                 } else {
                     captureImage(CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
                 }
@@ -250,9 +250,9 @@ public class AttendanceActivityBack extends AppCompatActivity {
         bleave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(AttendanceActivityBack.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(AttendanceActivity.this);
                 builder.setTitle("Leave");
-                LayoutInflater inflater = LayoutInflater.from(AttendanceActivityBack.this);
+                LayoutInflater inflater = LayoutInflater.from(AttendanceActivity.this);
                 View promptView = inflater.inflate(R.layout.text_inpu_password, null);
                 final EditText input = (EditText) promptView.findViewById(R.id.input);
                 builder.setView(promptView);
@@ -264,7 +264,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                         // The reason may be left empty; the leave screen then shows "Not Given".
                         leave_reason = input.getText().toString();
                         updatedata = true;
-                        AttendanceActivityBack.this.runOnUiThread(showprogress);
+                        AttendanceActivity.this.runOnUiThread(showprogress);
                         totalsec_in = 0;
                         handler.postDelayed(rr_leave, 1000);
                     }
@@ -319,7 +319,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                                     jsonObject.getString("attendance_leave"),
                                     jsonObject.getString("attendance_leave_reason"),
                                     jsonObject.getString("attendance_input_time"));
-                            TableAttendance tableAttendance = new TableAttendance(AttendanceActivityBack.this);
+                            TableAttendance tableAttendance = new TableAttendance(AttendanceActivity.this);
                             // Keyed on attendance_id: an existing row is updated and a new one
                             // inserted, so repeating the fetch adds no duplicates.
                             if (tableAttendance.select_all_where_attendance_id(jsonObject.getString("attendance_id")) != null) {
@@ -342,9 +342,9 @@ public class AttendanceActivityBack extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("user_id", Utility.getUserId(AttendanceActivityBack.this));
+                params.put("user_id", Utility.getUserId(AttendanceActivity.this));
                 params.put("attendance_date", Utility.getcurrentdate());
-                params.put("user_type", Utility.getUserType(AttendanceActivityBack.this));
+                params.put("user_type", Utility.getUserType(AttendanceActivity.this));
                 return params;
             }
 
@@ -424,12 +424,12 @@ public class AttendanceActivityBack extends AppCompatActivity {
             // own counter.
             if (CAMERA_CAPTURE_IMAGE_REQUEST_CODE == 100) {
                 updatedata = true;
-                AttendanceActivityBack.this.runOnUiThread(showprogress);
+                AttendanceActivity.this.runOnUiThread(showprogress);
                 totalsec_in = 0;
                 handler.postDelayed(rr_in, 1000);
             } else if (CAMERA_CAPTURE_IMAGE_REQUEST_CODE == 200) {
                 updatedata = true;
-                AttendanceActivityBack.this.runOnUiThread(showprogress);
+                AttendanceActivity.this.runOnUiThread(showprogress);
                 totalsec_out = 0;
                 handler.postDelayed(rr_out, 1000);
             }
@@ -554,8 +554,8 @@ public class AttendanceActivityBack extends AppCompatActivity {
     public void onBackPressed() {
         // Back and the Up button both open MainActivity and finish this screen instead of
         // returning through the back stack.
-        startActivity(new Intent(AttendanceActivityBack.this, MainActivity.class));
-        AttendanceActivityBack.this.finish();
+        startActivity(new Intent(AttendanceActivity.this, MainActivity.class));
+        AttendanceActivity.this.finish();
     }
 
     @Override
@@ -563,8 +563,8 @@ public class AttendanceActivityBack extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // app icon in action bar clicked; go home
-                startActivity(new Intent(AttendanceActivityBack.this, MainActivity.class));
-                AttendanceActivityBack.this.finish();
+                startActivity(new Intent(AttendanceActivity.this, MainActivity.class));
+                AttendanceActivity.this.finish();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -593,7 +593,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 } else {
                     // Without a fix, current_let and current_long keep whatever an earlier poll on
                     // this screen stored, or their initial empty strings.
-                    Toast.makeText(AttendanceActivityBack.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
                 JSONObject jsonObject = new JSONObject();
                 JSONArray alllocs_image_array = new JSONArray();
@@ -623,7 +623,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.d(TAG, "onClick: jsonObject " + jsonObject);
-                TableAttendance tableAttendance = new TableAttendance(AttendanceActivityBack.this);
+                TableAttendance tableAttendance = new TableAttendance(AttendanceActivity.this);
                 selected_attendance.attendance_input_time = jsonObject.toString();
                 selected_attendance.action_status = "0";
                 tableAttendance.updatedataAcc(selected_attendance);
@@ -631,15 +631,15 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 // Rebuilds the screen from the stored row, which also refreshes the location
                 // count.
                 initialize();
-                ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, AttendanceSyncService.class));
-                AttendanceActivityBack.this.runOnUiThread(hideprogress);
+                ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, AttendanceSyncService.class));
+                AttendanceActivity.this.runOnUiThread(hideprogress);
             } else {
                 // Each waiting tick starts LocationService again if it is not running, so a fix
                 // can still arrive before the retries run out.
                 if (isMyServiceRunning(LocationService.class)) {
                     Log.d(TAG, "LocationService: Service still running");
                 } else {
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, LocationService.class));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, LocationService.class));
                 }
                 totalsec_in++;
                 handler.postDelayed(this, 1000);
@@ -678,7 +678,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                     current_let = String.valueOf(latitude);
                     current_long = String.valueOf(longitude);
                 } else {
-                    Toast.makeText(AttendanceActivityBack.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
                 final Calendar c = Calendar.getInstance();
                 year = c.get(Calendar.YEAR);
@@ -689,7 +689,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
 
                 getDate(year, month + 1, day);
                 String time = getTime(year, month + 1, day, hour, minute);
-                TableAttendance tableAttendance = new TableAttendance(AttendanceActivityBack.this);
+                TableAttendance tableAttendance = new TableAttendance(AttendanceActivity.this);
                 Attendance last_selected_attendance = tableAttendance.select_last_attendance();
                 // Skips the update when the latest stored row already has both a login and a
                 // logout time, so a session is closed at most once.
@@ -698,23 +698,23 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 } else {
                     // Rewrites the open row with the logout time and coordinates. Its login data,
                     // leave fields and location list are carried over unchanged.
-                    tableAttendance.updatedataAcc(new Attendance(selected_attendance.attendance_id, selected_attendance.attendance_id, Utility.getUserId(AttendanceActivityBack.this), selected_attendance.attendance_login_time, time, selected_attendance.attendance_date, selected_attendance.attendance_login_lat, selected_attendance.attendance_login_long, current_let, current_long, "", "1"
+                    tableAttendance.updatedataAcc(new Attendance(selected_attendance.attendance_id, selected_attendance.attendance_id, Utility.getUserId(AttendanceActivity.this), selected_attendance.attendance_login_time, time, selected_attendance.attendance_date, selected_attendance.attendance_login_lat, selected_attendance.attendance_login_long, current_let, current_long, "", "1"
                             , selected_attendance.created_date, Utility.getcurrentdateTime()
                             , "0"
                             , selected_attendance.attendance_leave
                             , selected_attendance.attendance_leave_reason
                             , selected_attendance.attendance_input_time));
                     // The punch-out photo is stored under the same attendance id, tagged "out".
-                    new TableAttendanceImage(AttendanceActivityBack.this).insertData(new AttendanceImg(selected_attendance.attendance_id, localpath, "out", "0"));
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, AttendanceSyncService.class));
+                    new TableAttendanceImage(AttendanceActivity.this).insertData(new AttendanceImg(selected_attendance.attendance_id, localpath, "out", "0"));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, AttendanceSyncService.class));
                 }
                 initialize();
-                AttendanceActivityBack.this.runOnUiThread(hideprogress);
+                AttendanceActivity.this.runOnUiThread(hideprogress);
             } else {
                 if (isMyServiceRunning(LocationService.class)) {
                     Log.d(TAG, "LocationService: Service still running");
                 } else {
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, LocationService.class));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, LocationService.class));
                 }
                 totalsec_out++;
                 handler.postDelayed(this, 1000);
@@ -737,11 +737,11 @@ public class AttendanceActivityBack extends AppCompatActivity {
                     current_let = String.valueOf(latitude);
                     current_long = String.valueOf(longitude);
                 } else {
-                    Toast.makeText(AttendanceActivityBack.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
                 // This one id fills both id and attendance_id and keys the image row, which ties
                 // the punch-in photo to this attendance.
-                String ds = "mob_" + Utility.getUserId(AttendanceActivityBack.this) + "_" + Utility.getcurrenttime();
+                String ds = "mob_" + Utility.getUserId(AttendanceActivity.this) + "_" + Utility.getcurrenttime();
                 final Calendar c = Calendar.getInstance();
                 year = c.get(Calendar.YEAR);
                 month = c.get(Calendar.MONTH);
@@ -751,7 +751,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 String date = getDate(year, month + 1, day);
                 String time = getTime(year, month + 1, day, hour, minute);
 
-                TableAttendance tableAttendance = new TableAttendance(AttendanceActivityBack.this);
+                TableAttendance tableAttendance = new TableAttendance(AttendanceActivity.this);
                 Attendance last_selected_attendance = tableAttendance.select_last_attendance();
                 // Skips the insert when the latest stored row has a login time but no logout time,
                 // which means a session is still open. A repeated tap or poll then adds no second
@@ -759,22 +759,22 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 if (last_selected_attendance != null && !Utility.checknull(last_selected_attendance.attendance_login_time).equalsIgnoreCase("") && Utility.checknull(last_selected_attendance.attendance_logout_time).equalsIgnoreCase("")) {
                     Log.d(TAG, "run: Double /Punch In");
                 } else {
-                    tableAttendance.insertData(new Attendance(ds, ds, Utility.getUserId(AttendanceActivityBack.this), time, ""
+                    tableAttendance.insertData(new Attendance(ds, ds, Utility.getUserId(AttendanceActivity.this), time, ""
                             , date
                             , current_let, current_long, "", "", "", "1"
                             , Utility.getcurrentdateTime(), Utility.getcurrentdateTime()
                             , "0"
                             , "", "", ""));
-                    new TableAttendanceImage(AttendanceActivityBack.this).insertData(new AttendanceImg(ds, localpath, "in", "0"));
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, AttendanceSyncService.class));
+                    new TableAttendanceImage(AttendanceActivity.this).insertData(new AttendanceImg(ds, localpath, "in", "0"));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, AttendanceSyncService.class));
                 }
                 initialize();
-                AttendanceActivityBack.this.runOnUiThread(hideprogress);
+                AttendanceActivity.this.runOnUiThread(hideprogress);
             } else {
                 if (isMyServiceRunning(LocationService.class)) {
                     Log.d(TAG, "LocationService: Service still running");
                 } else {
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, LocationService.class));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, LocationService.class));
                 }
                 totalsec_in++;
                 handler.postDelayed(this, 1000);
@@ -798,9 +798,9 @@ public class AttendanceActivityBack extends AppCompatActivity {
                     current_let = String.valueOf(latitude);
                     current_long = String.valueOf(longitude);
                 } else {
-                    Toast.makeText(AttendanceActivityBack.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
-                String ds = "mob_" + Utility.getUserId(AttendanceActivityBack.this) + "_" + Utility.getcurrenttime();
+                String ds = "mob_" + Utility.getUserId(AttendanceActivity.this) + "_" + Utility.getcurrenttime();
                 final Calendar c = Calendar.getInstance();
                 year = c.get(Calendar.YEAR);
                 month = c.get(Calendar.MONTH);
@@ -810,7 +810,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 String date = getDate(year, month + 1, day);
                 getTime(year, month + 1, day, hour, minute);
 
-                TableAttendance tableAttendance = new TableAttendance(AttendanceActivityBack.this);
+                TableAttendance tableAttendance = new TableAttendance(AttendanceActivity.this);
                 Attendance last_selected_attendance = tableAttendance.select_last_attendance();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date parsedDate = null;
@@ -839,7 +839,7 @@ public class AttendanceActivityBack extends AppCompatActivity {
                 } else {
                     // A leave row has no login or logout time, "leave" in attendance_leave, and
                     // the typed reason, which may be empty.
-                    tableAttendance.insertData(new Attendance(ds, ds, Utility.getUserId(AttendanceActivityBack.this), "", ""
+                    tableAttendance.insertData(new Attendance(ds, ds, Utility.getUserId(AttendanceActivity.this), "", ""
                             , date
                             , current_let, current_long, "", "", "", "1"
                             , Utility.getcurrentdateTime(), Utility.getcurrentdateTime()
@@ -847,15 +847,15 @@ public class AttendanceActivityBack extends AppCompatActivity {
                             , "leave"
                             , leave_reason
                             , ""));
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, AttendanceSyncService.class));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, AttendanceSyncService.class));
                 }
                 initialize();
-                AttendanceActivityBack.this.runOnUiThread(hideprogress);
+                AttendanceActivity.this.runOnUiThread(hideprogress);
             } else {
                 if (isMyServiceRunning(LocationService.class)) {
                     Log.d(TAG, "LocationService: Service still running");
                 } else {
-                    ContextCompat.startForegroundService(AttendanceActivityBack.this, new Intent(AttendanceActivityBack.this, LocationService.class));
+                    ContextCompat.startForegroundService(AttendanceActivity.this, new Intent(AttendanceActivity.this, LocationService.class));
                 }
                 totalsec_in++;
                 handler.postDelayed(this, 1000);
