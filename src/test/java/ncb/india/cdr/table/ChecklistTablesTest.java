@@ -3,18 +3,27 @@ package ncb.india.cdr.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import org.json.JSONObject;
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Executor;
+
+import ncb.india.cdr.PortalTest;
+import ncb.india.cdr.datasync.InspectionSyncService;
+import ncb.india.cdr.help.Utility;
 
 import ncb.india.cdr.model.CvlBricksWorkChecklist;
 import ncb.india.cdr.model.EleChecklistForCeilingAndExhaustFans;
@@ -79,34 +88,32 @@ public class ChecklistTablesTest {
     }
 
     @Test
-    public void firstSyncOverwritesAChecklistAlreadyStored() throws Exception {
+    public void inspectionSyncOverwritesAChecklistAlreadyStored() throws Exception {
+        PortalTest.portal();
+        Utility.setUserId(context, PortalTest.USER_ID);
+        Utility.setUserType(context, "ncb");
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        // the stand-in's seeded brick-work checklist of project 12, edited on the device
         TableCvlBricksWorkChecklist table = new TableCvlBricksWorkChecklist(context);
         CvlBricksWorkChecklist local = filled(CvlBricksWorkChecklist.class);
-        local.brick_id = "b_44";
+        local.brick_id = "brick_seed_1";
         local.action_status = "0";
         table.insertData(local);
 
-        JSONObject jsonObject = new JSONObject();
-        for (Field field : CvlBricksWorkChecklist.class.getFields()) {
-            jsonObject.put(field.getName(), "server " + field.getName());
-        }
-        jsonObject.put("brick_id", "b_44");
-
-        // the statements login/DataSyncScreen runs for each cvl_bricks_work_checklist entry
-        // (DataSyncScreen itself does not compile in the default build yet)
-        TableCvlBricksWorkChecklist tableCvlBricksWorkChecklist = new TableCvlBricksWorkChecklist(context);
-        CvlBricksWorkChecklist cvlBricksWorkChecklist = new CvlBricksWorkChecklist(jsonObject.optString("brick_id"), jsonObject.optString("project_id"), jsonObject.optString("dated"), jsonObject.optString("time"), jsonObject.optString("sp_no"), jsonObject.optString("location"), jsonObject.optString("bricks_tested_checked"), jsonObject.optString("bricks_tested_observation"), jsonObject.optString("mortar_mix_checked"), jsonObject.optString("mortar_mix_observation"), jsonObject.optString("visual_inspection_checked"), jsonObject.optString("visual_inspection_measurement"), jsonObject.optString("visual_inspection_observation"), jsonObject.optString("ringing_checked"), jsonObject.optString("ringing_observation"), jsonObject.optString("bricks_are_soaked_checked"), jsonObject.optString("bricks_are_soaked_observation"), jsonObject.optString("hacking_of_columns_checked"), jsonObject.optString("hacking_of_columns_measurement"), jsonObject.optString("hacking_of_columns_observation"), jsonObject.optString("proper_laying_checked"), jsonObject.optString("proper_laying_observation"), jsonObject.optString("joints_properly_checked"), jsonObject.optString("joints_properly_measurement"), jsonObject.optString("joints_properly_observation"), jsonObject.optString("verticality_of_brickwork_checked"), jsonObject.optString("verticality_of_brickwork_measurement"), jsonObject.optString("verticality_of_brickwork_observation"), jsonObject.optString("joint_cutting_checked"), jsonObject.optString("joint_cutting_measurement"), jsonObject.optString("joint_cutting_observation"), jsonObject.optString("curing_of_already_checked"), jsonObject.optString("curing_of_already_observation"), jsonObject.optString("created_date"), jsonObject.optString("update_date"), jsonObject.optString("created_by"), jsonObject.optString("updated_by"), jsonObject.optString("location_lat"), jsonObject.optString("location_long"), jsonObject.optString("contractor"), jsonObject.optString("client"), jsonObject.optString("ncb"), jsonObject.optString("reviewed_by"), jsonObject.optString("approved_by"), jsonObject.optString("issued_by"), jsonObject.optString("brick_status"), jsonObject.optString("qua_insp_id"), "1");
-        CvlBricksWorkChecklist cvlBricksWorkChecklist1 = tableCvlBricksWorkChecklist.select_all_where_brick_id(cvlBricksWorkChecklist.brick_id);
-        if (cvlBricksWorkChecklist1 != null)
-            tableCvlBricksWorkChecklist.updatedataAcc(cvlBricksWorkChecklist);
-        else
-            tableCvlBricksWorkChecklist.insertData(cvlBricksWorkChecklist);
+        Robolectric.buildService(InspectionSyncService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(table.select_all_where_action_status("0").isEmpty());
         List<CvlBricksWorkChecklist> rows = table.select_all_where_action_status("1");
         assertEquals(1, rows.size());
-        assertSameValues(cvlBricksWorkChecklist, rows.get(0));
-        assertEquals("server location", rows.get(0).location);
+        assertEquals("brick_seed_1", rows.get(0).brick_id);
+        assertEquals("q_seed_1", rows.get(0).qua_insp_id);
+        assertEquals("12", rows.get(0).project_id);
     }
 
     /** A model with a different value in every field, so a column read into the wrong field shows. */
