@@ -1,0 +1,219 @@
+package ncb.india.cdr.inspection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import ncb.india.cdr.SubmittedFormListActivity;
+import ncb.india.cdr.UploadSignatureImages;
+import ncb.india.cdr.formCivil.BricksWorkChecklist;
+import ncb.india.cdr.formCivil.QualityInspectionRecord;
+import ncb.india.cdr.formElectrical.ElectricalInspectionConduit;
+import ncb.india.cdr.formElectrical.ElectricalQualityInspectionRecordForm1;
+import ncb.india.cdr.formElectrical.MechanicalQualityInspectionRecordForm2;
+import ncb.india.cdr.help.Utility;
+import ncb.india.cdr.model.CvlBricksWorkChecklist;
+import ncb.india.cdr.model.EleChecklistForConduit;
+import ncb.india.cdr.table.TableCvlBricksWorkChecklist;
+import ncb.india.cdr.table.TableEleChecklistForConduit;
+
+/**
+ * The checklist forms: saved through their activity's prompt under the inspection whose dialog
+ * opened them, reopened read back, and every form page against its activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChecklistFormsTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Utility.setUserId(app, "101");
+        ListScreen.seedRecordForms(app);
+    }
+
+    @Test
+    public void civilChecklistIsSavedUnderItsInspectionAndReopenedWithItsValues() {
+        ListScreen.selectProject(app, "12", "Hostel Building Civil Works", "Meera Shah", "SP-2024-012", "civil");
+        String record = newRecord(QualityInspectionRecord.class, "25", "16");
+
+        SubmittedFormListActivity list = ListScreen.open();
+        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Bricks Work Checklist");
+        assertFalse(ListScreen.ticked(row));
+        Intent open = ListScreen.tap(list, row);
+        ListScreen.assertStarted(open, BricksWorkChecklist.class);
+        List<String> saved = saveChecklist(open, "16");
+
+        CvlBricksWorkChecklist stored = new TableCvlBricksWorkChecklist(app).select_all_where_inspection_id(record);
+        assertNotNull(stored);
+        assertEquals(record, stored.qua_insp_id);
+        assertEquals("0", stored.brick_status);
+
+        list = ListScreen.open();
+        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Bricks Work Checklist");
+        assertTrue(ListScreen.ticked(row));
+        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
+        assertEquals("ViewData", view.onload());
+        assertEquals(saved, view.state());
+    }
+
+    @Test
+    public void electricalChecklistIsSavedUnderItsInspectionAndReopenedWithItsValues() {
+        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
+        String record = newRecord(ElectricalQualityInspectionRecordForm1.class, "24", "7");
+
+        SubmittedFormListActivity list = ListScreen.open();
+        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
+        assertFalse(ListScreen.ticked(row));
+        Intent open = ListScreen.tap(list, row);
+        ListScreen.assertStarted(open, ElectricalInspectionConduit.class);
+        List<String> saved = saveChecklist(open, "7");
+
+        EleChecklistForConduit stored = new TableEleChecklistForConduit(app).select_all_where_inspection_id(record);
+        assertNotNull(stored);
+        assertEquals(record, stored.qua_insp_id);
+
+        list = ListScreen.open();
+        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
+        assertTrue(ListScreen.ticked(row));
+        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
+        assertEquals("ViewData", view.onload());
+        assertEquals(saved, view.state());
+    }
+
+    /**
+     * Every checklist the dialog can open (Utility.getIntentForCheckList) and the three records:
+     * the page's fields, sent with its save message, must make the activity store the row (a key
+     * the activity reads and the page lacks drops the whole save), and the row must be found again
+     * under its inspection.
+     */
+    @Test
+    public void everyFormPageSendsEveryKeyItsActivityReads() {
+        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
+        List<String> failures = new ArrayList<>();
+        int checked = 0;
+        for (int id = 1; id <= 30; id++) {
+            String formId = String.valueOf(id);
+            Intent intent = Utility.getIntentForCheckList(app, formId);
+            if (intent == null) {
+                continue;
+            }
+            String inspection = "insp_" + formId;
+            intent.putExtra("key_quality_inspection", inspection);
+            intent.putExtra("table_id", "");
+            String failure = saveAndReopen(intent, formId, inspection);
+            // for form 15 Utility looks in the mechanical record table, not in the old table
+            // that MechanicalQualityInspectionRecordForm2Old writes
+            if (failure == null && !formId.equals("15") && Utility.checkInspectionIdInForm(app, formId, inspection) == null) {
+                failure = "form " + formId + ": the submitted list does not find it under " + inspection;
+            }
+            if (failure != null) {
+                failures.add(failure);
+            }
+            checked++;
+        }
+        for (Object[] record : new Object[][]{
+                {ElectricalQualityInspectionRecordForm1.class, "24"},
+                {MechanicalQualityInspectionRecordForm2.class, "15"},
+                {QualityInspectionRecord.class, "25"}}) {
+            String failure = saveAndReopen(new Intent(app, (Class<?>) record[0]), (String) record[1], null);
+            if (failure != null) {
+                failures.add(failure);
+            }
+            checked++;
+        }
+        assertEquals(22, checked);
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    // ---
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Saves a new record through its page with the given checklists ticked; returns its id. */
+    private String newRecord(Class<? extends Activity> cls, String formId, String... checklists) {
+        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        FormPage page = FormPage.of(activity);
+        assertEquals("setData", page.onload());
+        assertTrue(page.type("record", checklists).save());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ListScreen.assertStarted(next, UploadSignatureImages.class);
+        assertEquals(formId, next.getStringExtra("form_id"));
+        return next.getStringExtra("table_id");
+    }
+
+    /** Opens a new checklist, fills every field and saves; returns the page as sent. */
+    private List<String> saveChecklist(Intent open, String formId) {
+        Activity activity = launch(open);
+        FormPage page = FormPage.of(activity);
+        assertEquals("setData", page.onload());
+        page.type("checklist " + formId);
+        List<String> sent = page.state();
+        assertTrue(page.save());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ListScreen.assertStarted(next, UploadSignatureImages.class);
+        assertEquals(formId, next.getStringExtra("form_id"));
+        return sent;
+    }
+
+    /** Null when the page's save stored a row that reopens in view mode, else why not. */
+    private String saveAndReopen(Intent intent, String formId, String inspection) {
+        Activity activity = launch(intent);
+        FormPage page = FormPage.of(activity);
+        String name = "form " + formId + " (" + activity.getClass().getSimpleName() + ", " + page.url + ")";
+        if (!"setData".equals(page.onload())) {
+            return name + ": a new form is not answered with setData";
+        }
+        ShadowLog.reset();
+        page.type("contract " + formId, "16");
+        if (!page.save()) {
+            return name + ": save message \"" + page.saveMessage() + "\" not handled";
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(UploadSignatureImages.class.getName())) {
+            List<String> why = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.msg != null && item.msg.contains("No value for")) {
+                    why.add(item.msg);
+                }
+            }
+            return name + ": nothing stored " + why;
+        }
+        if (!formId.equals(next.getStringExtra("form_id"))) {
+            return name + ": goes on with form_id " + next.getStringExtra("form_id");
+        }
+        Intent again = new Intent(intent);
+        again.putExtra("table_id", inspection != null ? inspection : next.getStringExtra("table_id"));
+        FormPage reopened = FormPage.of(launch(again));
+        if (!"ViewData".equals(reopened.onload())) {
+            return name + ": the saved row does not reopen in view mode";
+        }
+        return null;
+    }
+}

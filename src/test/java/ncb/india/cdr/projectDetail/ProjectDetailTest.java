@@ -1,0 +1,71 @@
+package ncb.india.cdr.projectDetail;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ncb.india.cdr.PortalTest;
+import ncb.india.cdr.R;
+import ncb.india.cdr.help.Utility;
+import ncb.india.cdr.model.AssignedProjectDocs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDetailTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void showsTheProjectAndDownloadsAndOpensADocument() throws Exception {
+        PortalTest.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Utility.setSelectedProjectId(context, "11");
+        Utility.setSelectedProjectName(context, "Substation Wiring Block A");
+        ProjectDetail detail = Robolectric.buildActivity(ProjectDetail.class).setup().get();
+
+        assertEquals("Project : Substation Wiring Block A", ((TextView) detail.findViewById(R.id.tvproject_name)).getText().toString());
+        assertEquals("Sponsored Number : SP-2024-011", ((TextView) detail.findViewById(R.id.tvproject_sp_no)).getText().toString());
+
+        final ProjectDocs docs = (ProjectDocs) detail.getSupportFragmentManager().findFragmentById(R.id.flproject_docs);
+        assertEquals(2, docs.listView.getAdapter().getCount());
+        int pdf = ((AssignedProjectDocs) docs.listView.getAdapter().getItem(0)).project_doc_name.equals("Electrical specification") ? 0 : 1;
+        docs.listView.getAdapter().getView(pdf, null, docs.listView).performClick();
+        PortalTest.pumpUntil("the download", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return docs.bopen.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(docs.final_downloaded_file.getName().endsWith(".pdf"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/docs/p11_specification.pdf")),
+                Files.readAllBytes(docs.final_downloaded_file.toPath()));
+
+        // FileProvider keeps its roots in a static cache that outlives a test's storage folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        docs.bopen.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("ncb.india.cdr.provider", open.getData().getAuthority());
+    }
+}
