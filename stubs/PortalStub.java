@@ -299,6 +299,8 @@ public class PortalStub implements HttpHandler {
                 return news(ex, p);
             case "form_offline/getinternalnotice":
                 return notices(ex, p);
+            case "project/dailyinspectionformsubmit":
+                return dailyInspection(p);
             default:
                 return null;
         }
@@ -384,6 +386,17 @@ public class PortalStub implements HttpHandler {
             }
         }
         return status("0", "Invalid user name or password");
+    }
+
+    /** The daily report of a regular inspection: stored when it names a project and an observation. */
+    private JSONObject dailyInspection(Map<String, String> p) throws JSONException {
+        if (value(p, "project_id").isEmpty() || value(p, "observation").isEmpty()) {
+            return status("0", "A project and an observation are required");
+        }
+        JSONObject row = new JSONObject(p);
+        row.put("id", "daily_" + (store.all("daily_inspection").size() + 1));
+        store.put("daily_inspection", row);
+        return status("1", "Inspection submitted");
     }
 
     private JSONObject forgetPassword(Map<String, String> p) {

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -29,8 +32,18 @@ public final class PortalTest {
     private PortalTest() {
     }
 
-    /** Starts the stand-in once per JVM; returns its store. */
+    /**
+     * Starts the stand-in once per JVM; returns its store. Also empties FileProvider's static cache
+     * of storage roots, which would otherwise still point at an earlier test's folder.
+     */
     public static PortalStore portal() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return PortalStub.start();
     }
 

@@ -64,6 +64,7 @@ import ncb.india.cdr.model.EleChecklistForPumps;
 import ncb.india.cdr.model.EleElectricalQualityInspectionRecord;
 import ncb.india.cdr.model.EleListOfDocument;
 import ncb.india.cdr.model.EleMechanicalQualityInspectionRecord;
+import ncb.india.cdr.model.EleMechanicalQualityInspectionRecordOld;
 import ncb.india.cdr.model.Forms;
 import ncb.india.cdr.model.LiveLocation;
 import ncb.india.cdr.table.TableCvlBricksWorkChecklist;
@@ -87,6 +88,7 @@ import ncb.india.cdr.table.TableEleChecklistForPumps;
 import ncb.india.cdr.table.TableEleElectricalQualityInspectionRecord;
 import ncb.india.cdr.table.TableEleListOfDocument;
 import ncb.india.cdr.table.TableEleMechanicalQualityInspectionRecord;
+import ncb.india.cdr.table.TableEleMechanicalQualityInspectionRecordOld;
 import ncb.india.cdr.table.TableFormsInspection;
 import ncb.india.cdr.table.TableLiveLocation;
 import ncb.india.cdr.table.TableUserSelf;
@@ -656,8 +658,12 @@ public class Utility {
 
         } else if (FORM_ID.equalsIgnoreCase("15")) {
             EleMechanicalQualityInspectionRecord check_mechanical = table_mechanical.select_all_where_inspection_id(table_id);
+            // form 15 opened as a checklist is kept in the old mechanical table
+            EleMechanicalQualityInspectionRecordOld check_old = new TableEleMechanicalQualityInspectionRecordOld(context).select_all_where_inspection_id(table_id);
             if (check_mechanical != null)
                 status = check_mechanical.mechanical_status;
+            else if (check_old != null)
+                status = check_old.mechanical_status;
 
         } else if (FORM_ID.equalsIgnoreCase("16")) {
             CvlBricksWorkChecklist check_bricks = table_bricks.select_all_where_inspection_id(table_id);
@@ -914,7 +920,7 @@ public class Utility {
             contractor = data.contractor;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("15")) {
             EleMechanicalQualityInspectionRecord data = new TableEleMechanicalQualityInspectionRecord(context).select_all_where_mechanical_id(table_id);
-            contractor = data.contractor;
+            contractor = data != null ? data.contractor : new TableEleMechanicalQualityInspectionRecordOld(context).select_all_where_mechanical_id(table_id).contractor;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("8")) {
             EleChecklistForDGSET data = new TableEleChecklistForDGSET(context).select_all_where_dg_id(table_id);
             contractor = data.contractor;
@@ -987,7 +993,7 @@ public class Utility {
             client = data.client;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("15")) {
             EleMechanicalQualityInspectionRecord data = new TableEleMechanicalQualityInspectionRecord(context).select_all_where_mechanical_id(table_id);
-            client = data.client;
+            client = data != null ? data.client : new TableEleMechanicalQualityInspectionRecordOld(context).select_all_where_mechanical_id(table_id).client;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("8")) {
             EleChecklistForDGSET data = new TableEleChecklistForDGSET(context).select_all_where_dg_id(table_id);
             client = data.client;
@@ -1059,7 +1065,7 @@ public class Utility {
             ncb = data.ncb;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("15")) {
             EleMechanicalQualityInspectionRecord data = new TableEleMechanicalQualityInspectionRecord(context).select_all_where_mechanical_id(table_id);
-            ncb = data.ncb;
+            ncb = data != null ? data.ncb : new TableEleMechanicalQualityInspectionRecordOld(context).select_all_where_mechanical_id(table_id).ncb;
         } else if (FORM_ID != null && FORM_ID.equalsIgnoreCase("8")) {
             EleChecklistForDGSET data = new TableEleChecklistForDGSET(context).select_all_where_dg_id(table_id);
             ncb = data.ncb;
@@ -1167,7 +1173,7 @@ public class Utility {
 
         } else if (form_id.equalsIgnoreCase("15")) {
             EleMechanicalQualityInspectionRecord check = table_mechanical.select_all_where_inspection_id(table_id);
-            if (check != null) {
+            if (check != null || new TableEleMechanicalQualityInspectionRecordOld(context).select_all_where_inspection_id(table_id) != null) {
                 return "15";
             }
 
@@ -1267,6 +1273,7 @@ public class Utility {
         } else if (FORM_ID.equalsIgnoreCase("15")) {
             TableEleMechanicalQualityInspectionRecord table = new TableEleMechanicalQualityInspectionRecord(context);
             table.updatedataSignature(table_id,getcurrenttime(),getUserId(context),current_lat,current_long, contractor, client, ncb, "", "", "", "0");
+            new TableEleMechanicalQualityInspectionRecordOld(context).updatedataSignature(table_id,getcurrenttime(),getUserId(context),current_lat,current_long, contractor, client, ncb, "", "", "", "0");
 
             TableFormsInspection table_inspection = new TableFormsInspection(context);
             table_inspection.updatedataSignature(FORM_ID, table_id);

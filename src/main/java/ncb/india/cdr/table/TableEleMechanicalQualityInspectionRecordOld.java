@@ -110,6 +110,27 @@ public class TableEleMechanicalQualityInspectionRecordOld {
         close();
     }
 
+    public void updatedataSignature(String mechanical_id, String updated_date, String updated_by,
+                                    String location_lat, String location_long, String contractor,
+                                    String client, String ncb, String reviewed_by, String approved_by,
+                                    String issued_by, String action_status) {
+        open();
+        ContentValues values = new ContentValues();
+        values.put(UPDATED_DATE, updated_date);
+        values.put(UPDATED_BY, updated_by);
+        values.put(LOCATION_LAT, location_lat);
+        values.put(LOCATION_LONG, location_long);
+        values.put(CONTRACTOR, contractor);
+        values.put(CLIENT, client);
+        values.put(NCB, ncb);
+        values.put(REVIEWED_BY, reviewed_by);
+        values.put(APPROVED_BY, approved_by);
+        values.put(ISSUED_BY, issued_by);
+        values.put(ACTION_STATUS, action_status);
+        db.update(TABLE_NAME, values, MECHANICAL_ID + "=?", new String[]{mechanical_id});
+        close();
+    }
+
     /**
      * Returns the newest row with this mechanical_id, or null when there is none.
      */

@@ -121,9 +121,7 @@ public class ChecklistFormsTest {
             intent.putExtra("key_quality_inspection", inspection);
             intent.putExtra("table_id", "");
             String failure = saveAndReopen(intent, formId, inspection);
-            // for form 15 Utility looks in the mechanical record table, not in the old table
-            // that MechanicalQualityInspectionRecordForm2Old writes
-            if (failure == null && !formId.equals("15") && Utility.checkInspectionIdInForm(app, formId, inspection) == null) {
+            if (failure == null && Utility.checkInspectionIdInForm(app, formId, inspection) == null) {
                 failure = "form " + formId + ": the submitted list does not find it under " + inspection;
             }
             if (failure != null) {

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -26,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.R;
+import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.AssignedProjectDocs;
 
@@ -59,13 +57,20 @@ public class ProjectDetailTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/docs/p11_specification.pdf")),
                 Files.readAllBytes(docs.final_downloaded_file.toPath()));
 
-        // FileProvider keeps its roots in a static cache that outlives a test's storage folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         docs.bopen.performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("ncb.india.cdr.provider", open.getData().getAuthority());
+    }
+
+    @Test
+    public void newInspectionTileLeadsFromTheProjectToItsInspections() {
+        PortalTest.login();
+        Utility.setSelectedProjectId(context, "11");
+        ProjectDetail detail = Robolectric.buildActivity(ProjectDetail.class,
+                new Intent(context, ProjectDetail.class).putExtra("myspection", "new")).setup().get();
+        detail.findViewById(R.id.bstartinspection).performClick();
+        assertEquals(SubmittedFormListActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -108,12 +108,17 @@ public class ChecklistTablesTest {
         Robolectric.buildService(InspectionSyncService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // one row, holding the portal's values (other tests may have stored more checklists there)
         assertTrue(table.select_all_where_action_status("0").isEmpty());
-        List<CvlBricksWorkChecklist> rows = table.select_all_where_action_status("1");
-        assertEquals(1, rows.size());
-        assertEquals("brick_seed_1", rows.get(0).brick_id);
-        assertEquals("q_seed_1", rows.get(0).qua_insp_id);
-        assertEquals("12", rows.get(0).project_id);
+        int stored = 0;
+        for (CvlBricksWorkChecklist row : table.select_all_where_action_status("1")) {
+            if (row.brick_id.equals("brick_seed_1")) {
+                stored++;
+                assertEquals("q_seed_1", row.qua_insp_id);
+                assertEquals("12", row.project_id);
+            }
+        }
+        assertEquals(1, stored);
     }
 
     /** A model with a different value in every field, so a column read into the wrong field shows. */
