@@ -1,0 +1,65 @@
+package ncb.india.cdr.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import ncb.india.cdr.PortalTest;
+import ncb.india.cdr.datasync.LiveLocationSyncService;
+import ncb.india.cdr.help.Utility;
+import ncb.india.cdr.table.TableLiveLocation;
+import stubs.PortalStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+
+    @Test
+    public void aFixIsKeptRecordedAndSentAsTheLiveLocation() {
+        PortalStore portal = PortalTest.portal();
+        Context context = RuntimeEnvironment.getApplication();
+        Utility.setUserId(context, PortalTest.USER_ID);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.6139);
+        fix.setLongitude(77.209);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(28.6139, LocationService.mloc.getLatitude(), 1e-9);
+        String locationId = new TableLiveLocation(context).select_last_location().location_id;
+
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        Robolectric.buildService(LiveLocationSyncService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, new TableLiveLocation(context).select_all_where_action_status("0").size());
+        JSONObject sent = portal.get("live_location", locationId);
+        assertEquals("28.6139", sent.optString("location_lat"));
+        assertEquals(PortalTest.USER_ID, sent.optString("user_id"));
+    }
+}
