@@ -11,8 +11,10 @@ import android.widget.EditText;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ncb.india.cdr.login.LoginActivity;
 import stubs.PortalStore;
@@ -45,6 +47,16 @@ public final class PortalTest {
             throw new AssertionError(e);
         }
         return PortalStub.start();
+    }
+
+    /** Runs AsyncTasks at execute() itself, so their replies wait only on the main looper. */
+    public static void runAsyncTasksInline() {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
     }
 
     /** Runs the main looper until done is true; fails after timeoutMillis. */

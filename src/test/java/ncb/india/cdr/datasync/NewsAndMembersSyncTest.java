@@ -14,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.help.Utility;
@@ -36,12 +34,7 @@ public class NewsAndMembersSyncTest {
         context = RuntimeEnvironment.getApplication();
         Utility.setUserId(context, PortalTest.USER_ID);
         Utility.setUserType(context, "ncb");
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        PortalTest.runAsyncTasksInline();
     }
 
     @Test

@@ -15,14 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.Executor;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.help.Utility;
@@ -51,12 +49,7 @@ public class SyncServiceTest {
         Utility.setUserId(context, PortalTest.USER_ID);
         Utility.setUserType(context, "ncb");
         // the uploads run in execute() itself; their replies arrive on the main looper
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        PortalTest.runAsyncTasksInline();
     }
 
     private void sync() {

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.datasync.LiveLocationSyncService;
@@ -48,12 +46,7 @@ public class LocationServiceTest {
         assertEquals(28.6139, LocationService.mloc.getLatitude(), 1e-9);
         String locationId = new TableLiveLocation(context).select_last_location().location_id;
 
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        PortalTest.runAsyncTasksInline();
         Robolectric.buildService(LiveLocationSyncService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 

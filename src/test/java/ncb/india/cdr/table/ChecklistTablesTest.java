@@ -14,12 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.datasync.InspectionSyncService;
@@ -92,12 +90,7 @@ public class ChecklistTablesTest {
         PortalTest.portal();
         Utility.setUserId(context, PortalTest.USER_ID);
         Utility.setUserType(context, "ncb");
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        PortalTest.runAsyncTasksInline();
         // the stand-in's seeded brick-work checklist of project 12, edited on the device
         TableCvlBricksWorkChecklist table = new TableCvlBricksWorkChecklist(context);
         CvlBricksWorkChecklist local = filled(CvlBricksWorkChecklist.class);
