@@ -110,9 +110,14 @@ public final class PortalTest {
      * Returns the MainActivity.
      */
     public static MainActivity login() {
+        return login(USER, PASSWORD);
+    }
+
+    /** Logs a seeded user in as login() does. */
+    public static MainActivity login(String user, String password) {
         portal();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        typeAndTap(login, USER, PASSWORD);
+        typeAndTap(login, user, password);
         Activity sync = launch(nextStarted(login, 20000));
         return (MainActivity) launch(nextStarted(sync, 60000));
     }

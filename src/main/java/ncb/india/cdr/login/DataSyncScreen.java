@@ -133,6 +133,7 @@ public class DataSyncScreen extends AppCompatActivity {
 
     private void getOfflineAssignProjectsList(JSONObject rs, int offset) {
         JSONArray jsonarray = rs.optJSONArray("details");
+        int page_offset = offset;
 
         if (jsonarray.length() > 0) {
             for (int i = 0; i < jsonarray.length(); i++) {
@@ -251,7 +252,7 @@ public class DataSyncScreen extends AppCompatActivity {
             JSONArray jsonArray = rs.optJSONArray("docs");
             if (jsonArray.length() > 0) {
                 TableAssignedProjectDocs tableAssignedProjectDocs = new TableAssignedProjectDocs(context);
-                if (offset == 0) {
+                if (page_offset == 0) {
                     tableAssignedProjectDocs.delete_all();
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -283,7 +284,7 @@ public class DataSyncScreen extends AppCompatActivity {
             JSONArray jsonArray1 = rs.optJSONArray("inspections");
             if (jsonArray1.length() > 0) {
                 TableFormsInspection tableFormsInspection = new TableFormsInspection(context);
-                if (offset == 0) {
+                if (page_offset == 0) {
                     tableFormsInspection.delete_all();
                 }
                 for (int i = 0; i < jsonArray1.length(); i++) {
@@ -421,6 +422,7 @@ public class DataSyncScreen extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (is_cancel) return;
             String result1 = result.trim();
             Log.d(TAG, "onPostExecutelogin: " + result1);
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,13 +19,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import ncb.india.cdr.MainActivity;
@@ -72,6 +78,47 @@ public class LoginActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", Utility.getUserId(context));
+    }
+
+    @Test
+    public void nextUserKeepsNoDocumentsOrInspectionsOfTheLast() throws JSONException {
+        String leaderOnly = "fi_leader_" + System.nanoTime();
+        PortalTest.portal().put("forms_inspection", new JSONObject().put("inspection_id", leaderOnly)
+                .put("project_id", "13").put("form_id", "25").put("table_id", "q_" + leaderOnly)
+                .put("created_timestamp", "1718000000").put("inspection_status", "1"));
+        MainActivity leader = PortalTest.login("leader@portal.example", "leader123");
+        assertNotNull(new TableAssignedProjectDocs(context).select_all_where_project_doc_id("4"));
+        assertNotNull(new TableFormsInspection(context).select_all_where_inspection_id(leaderOnly));
+        Utility.logout(leader);
+
+        PortalTest.login();
+        assertNull(new TableAssignedProjectDocs(context).select_all_where_project_doc_id("4"));
+        assertNull(new TableFormsInspection(context).select_all_where_inspection_id(leaderOnly));
+        assertNotNull(new TableAssignedProjectDocs(context).select_all_where_project_doc_id("3"));
+    }
+
+    @Test
+    public void cancelledFirstSyncStoresNothingAndOpensNothing() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        PortalTest.typeAndTap(login, "member@portal.example", "member123");
+        Intent syncScreen = PortalTest.nextStarted(login, 20000);
+        // the sync's request is held until Cancel has been tapped
+        final List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                held.add(task);
+            }
+        });
+        Activity sync = PortalTest.launch(syncScreen);
+        sync.findViewById(R.id.bcancel).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(1, held.size());
+        held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(sync).getNextStartedActivity());
+        assertEquals(0, new TableAssignedProject(context).select_all().size());
     }
 
     @Test
