@@ -47,8 +47,7 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
         tableEleMechanicalQualityInspectionRecordOld = new TableEleMechanicalQualityInspectionRecordOld(this);
 
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";
-        selected_table_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("table_id") : "";
-        // A row already saved under this inspection is shown and edited instead of a new one.
+        // A row already saved under this inspection is shown and edited; without one the form is new.
         selectedeleMechanicalQualityInspectionRecordOld = tableEleMechanicalQualityInspectionRecordOld.select_all_where_inspection_id(selected_quality_inspection_id);
         if (selectedeleMechanicalQualityInspectionRecordOld != null) {
             selected_table_id = selectedeleMechanicalQualityInspectionRecordOld.mechanical_id;
@@ -102,7 +101,7 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                         e.printStackTrace();
                     }
                     mWebView.loadUrl("javascript:setData(" + json + ")");
-                } else if (selectedeleMechanicalQualityInspectionRecordOld != null) {
+                } else {
                     EleMechanicalQualityInspectionRecordOld record = selectedeleMechanicalQualityInspectionRecordOld;
                     JSONObject json = new JSONObject();
                     try {
@@ -144,9 +143,6 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                         e.printStackTrace();
                     }
                     mWebView.loadUrl("javascript:ViewData(" + json + ")");
-                } else {
-                    startActivity(new Intent(MechanicalQualityInspectionRecordForm2Old.this, SubmittedFormListActivity.class));
-                    finish();
                 }
                 result.confirm();
                 return true;

@@ -1,6 +1,7 @@
 package ncb.india.cdr.inspection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,9 @@ import ncb.india.cdr.R;
 import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.UploadSignatureImages;
 import ncb.india.cdr.formCivil.QualityInspectionRecord;
+import ncb.india.cdr.formElectrical.ElectricalInspectionConduit;
 import ncb.india.cdr.formElectrical.ElectricalQualityInspectionRecordForm1;
+import ncb.india.cdr.formElectrical.MechanicalQualityInspectionRecordForm2;
 import ncb.india.cdr.model.AssignedProject;
 import ncb.india.cdr.table.TableCvlQualityInspectionRecordAnnexureII;
 import ncb.india.cdr.table.TableEleElectricalQualityInspectionRecord;
@@ -48,14 +51,28 @@ public class InspectionRecordsTest {
 
     @Test
     public void newElectricalRecordIsListedAndReopenedWithItsValues() {
-        newRecordIsListedAndReopened("11", "SP-2024-011", ElectricalQualityInspectionRecordForm1.class, "24",
+        newRecordIsListedAndReopened(PortalTest.login(), "11", "SP-2024-011", ElectricalQualityInspectionRecordForm1.class, "24",
                 "Electrical Quality Inspection Record", "7");
     }
 
     @Test
     public void newCivilRecordIsListedAndReopenedWithItsValues() {
-        newRecordIsListedAndReopened("12", "SP-2024-012", QualityInspectionRecord.class, "25",
+        newRecordIsListedAndReopened(PortalTest.login(), "12", "SP-2024-012", QualityInspectionRecord.class, "25",
                 "Quality Inspection Record", "16");
+    }
+
+    /** The mechanical record is not offered as its own checklist: its dialog holds only the others. */
+    @Test
+    public void newMechanicalRecordIsListedAndReopenedAndOpensOnlyItsChecklists() {
+        MainActivity main = PortalTest.login("leader@portal.example", "leader123");
+        String id = newRecordIsListedAndReopened(main, "13", "SP-2024-013",
+                MechanicalQualityInspectionRecordForm2.class, "15", "Mechanical Quality Inspection Record", "7", "15");
+        SubmittedFormListActivity list = ListScreen.open();
+        ListView dialog = ListScreen.checklistDialog(ListScreen.card(list, id));
+        assertEquals(1, dialog.getAdapter().getCount());
+        View row = ListScreen.row(dialog, "Electrical Inspection Conduit");
+        assertFalse(ListScreen.ticked(row));
+        ListScreen.assertStarted(ListScreen.tap(list, row), ElectricalInspectionConduit.class);
     }
 
     @Test
@@ -113,9 +130,10 @@ public class InspectionRecordsTest {
 
     // ---
 
-    private void newRecordIsListedAndReopened(String projectId, String spNo, Class<? extends Activity> form,
-                                              String formId, String formName, String checklist) {
-        MainActivity main = PortalTest.login();
+    /** Saves a new record through the list's add button; returns its id. */
+    private String newRecordIsListedAndReopened(MainActivity main, String projectId, String spNo,
+                                                                 Class<? extends Activity> form, String formId,
+                                                                 String formName, String... checklists) {
         SubmittedFormListActivity list = openProject(main, projectId);
 
         ListScreen.tapAdd(list);
@@ -125,7 +143,7 @@ public class InspectionRecordsTest {
         FormPage page = FormPage.of(activity);
         assertEquals("setData", page.onload());
         assertEquals(spNo, page.value("sp_no"));
-        page.type("new record", checklist);
+        page.type("new record", checklists);
         List<String> saved = page.state();
         assertTrue(page.save());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -145,6 +163,7 @@ public class InspectionRecordsTest {
         FormPage view = FormPage.of(PortalTest.launch(reopen));
         assertEquals("ViewData", view.onload());
         assertEquals(saved, view.state());
+        return id;
     }
 
     /** Home > inspections tile > project list > the project's row. */
