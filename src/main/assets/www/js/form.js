@@ -1,6 +1,7 @@
 // Shared bridge for the form pages. The page talks to its activity only through prompt():
 // "onload" when ready, the save message (body data-save) with the fields as a JSON string,
-// and "next" / "viewmore". The activity answers onload by calling setData() or ViewData().
+// and "next" / "viewmore" (their buttons are hidden until ViewData() shows a stored form).
+// The activity answers onload by calling setData() or ViewData().
 //
 // Fields: every input/select/textarea with a name is sent under that name as a string.
 // A name ending in "[]" is sent as a JSON array in string form (the activities parse it with
@@ -112,6 +113,11 @@ function setData(data) {
 
 function ViewData(data) {
     fill(data);
+    // Next and View more act on a stored form, so only a stored form shows them
+    var hidden = document.querySelectorAll('button[hidden]');
+    for (var i = 0; i < hidden.length; i++) {
+        hidden[i].hidden = false;
+    }
 }
 
 function collect() {

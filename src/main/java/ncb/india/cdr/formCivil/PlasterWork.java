@@ -319,7 +319,7 @@ public class PlasterWork extends AppCompatActivity {
                     , preparatory_checked, preparatory_observation, surface_checked, surface_observation, plastering_checked, plastering_observation, plastering_internal_checked, plastering_internal_observation
                     , plastering_external_checked, plastering_external_observation, plastering_ceiling_checked, plastering_ceiling_obseravtion, plastering_is_started_checked
                     , plastering_is_started_observation, surface_is_finished_checked, surface_is_finished_observation, mortar_checked, mortar_observation, adequate_checked, adequate_observation,
-                    Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                    Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), Utility.getcurrenttime(), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
             tableCvlPlasterWork.updatedataAcc(cvlModel);
         } else {
@@ -328,7 +328,7 @@ public class PlasterWork extends AppCompatActivity {
                     , preparatory_checked, preparatory_observation, surface_checked, surface_observation, plastering_checked, plastering_observation, plastering_internal_checked, plastering_internal_observation
                     , plastering_external_checked, plastering_external_observation, plastering_ceiling_checked, plastering_ceiling_obseravtion, plastering_is_started_checked
                     , plastering_is_started_observation, surface_is_finished_checked, surface_is_finished_observation, mortar_checked, mortar_observation, adequate_checked, adequate_observation,
-                    Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                    Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), Utility.getcurrenttime(), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
             // selectedcvlPlasterWork is not reassigned after the insert. A second submit from this
             // same screen takes this branch again and gets a fresh id.

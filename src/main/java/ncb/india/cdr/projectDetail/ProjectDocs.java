@@ -314,6 +314,8 @@ public class ProjectDocs extends Fragment {
                             downloadedSize = 0;
                             per = 0;
                             close = false;
+                            // a finished download hid the status text and the spinner
+                            tvdownload_status.setVisibility(View.VISIBLE);
                             // These types are rejected before any permission check or network
                             // call. The panel shows only the message.
                             if (itemCard.project_doc_path.contains(".3gp") || itemCard.project_doc_path.contains(".mpg") ||
@@ -334,6 +336,7 @@ public class ProjectDocs extends Fragment {
                                 } else {
                                     rldownload.setVisibility(View.VISIBLE);
                                     bopen.setVisibility(View.GONE);
+                                    download_progress.setVisibility(View.VISIBLE);
                                     // The download runs off the UI thread, because
                                     // HttpURLConnection must not be used on the main thread.
                                     Thread t = new Thread(new Runnable() {

@@ -26,6 +26,7 @@ import ncb.india.cdr.R;
 import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.AssignedProjectDocs;
+import ncb.india.cdr.table.TableAssignedProjectDocs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
@@ -38,15 +39,19 @@ public class ProjectDetailTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Utility.setSelectedProjectId(context, "11");
         Utility.setSelectedProjectName(context, "Substation Wiring Block A");
+        TableAssignedProjectDocs table = new TableAssignedProjectDocs(context);
+        table.insertData(new AssignedProjectDocs("91", "11", "Missing drawing",
+                "http://inspection-portal.example/files/docs/p11_missing.pdf", "102", "2024-04-01"));
+        table.insertData(new AssignedProjectDocs("92", "11", "Site video",
+                "http://inspection-portal.example/files/docs/p11_walkthrough.mp4", "102", "2024-04-02"));
         ProjectDetail detail = Robolectric.buildActivity(ProjectDetail.class).setup().get();
 
         assertEquals("Project : Substation Wiring Block A", ((TextView) detail.findViewById(R.id.tvproject_name)).getText().toString());
         assertEquals("Sponsored Number : SP-2024-011", ((TextView) detail.findViewById(R.id.tvproject_sp_no)).getText().toString());
 
         final ProjectDocs docs = (ProjectDocs) detail.getSupportFragmentManager().findFragmentById(R.id.flproject_docs);
-        assertEquals(2, docs.listView.getAdapter().getCount());
-        int pdf = ((AssignedProjectDocs) docs.listView.getAdapter().getItem(0)).project_doc_name.equals("Electrical specification") ? 0 : 1;
-        docs.listView.getAdapter().getView(pdf, null, docs.listView).performClick();
+        assertEquals(4, docs.listView.getAdapter().getCount());
+        tap(docs, "Electrical specification");
         PortalTest.pumpUntil("the download", 10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -61,6 +66,30 @@ public class ProjectDetailTest {
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("ncb.india.cdr.provider", open.getData().getAuthority());
+
+        // after a finished download, a failing one still tells why
+        tap(docs, "Missing drawing");
+        PortalTest.pumpUntil("the server's answer", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return docs.tvdownload_status.getText().toString().equals("No File Exist on server ...");
+            }
+        });
+        assertEquals(View.VISIBLE, docs.tvdownload_status.getVisibility());
+        tap(docs, "Site video");
+        assertEquals("Failed to download file. File type does not supported.", docs.tvdownload_status.getText().toString());
+        assertEquals(View.VISIBLE, docs.tvdownload_status.getVisibility());
+        assertEquals(View.VISIBLE, docs.rldownload.getVisibility());
+    }
+
+    private static void tap(ProjectDocs docs, String name) {
+        for (int i = 0; i < docs.listView.getAdapter().getCount(); i++) {
+            if (((AssignedProjectDocs) docs.listView.getAdapter().getItem(i)).project_doc_name.equals(name)) {
+                docs.listView.getAdapter().getView(i, null, docs.listView).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no document " + name);
     }
 
     @Test
