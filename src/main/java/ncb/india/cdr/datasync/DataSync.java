@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -518,6 +519,9 @@ public class DataSync {
             out.write(buffer, 0, n);
         }
         in.close();
+        if (out.size() == 0) {
+            throw new IOException("empty photo " + path);
+        }
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

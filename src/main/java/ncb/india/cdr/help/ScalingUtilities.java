@@ -42,9 +42,9 @@ public class ScalingUtilities {
         boolean byWidth = (scalingLogic == ScalingLogic.FIT) == (srcAspect > dstAspect);
         int sampleSize = 1;
         if (byWidth) {
-            while (srcWidth / (sampleSize * 2) >= dstWidth) sampleSize *= 2;
+            while (srcWidth / (sampleSize * 2) > dstWidth) sampleSize *= 2;
         } else {
-            while (srcHeight / (sampleSize * 2) >= dstHeight) sampleSize *= 2;
+            while (srcHeight / (sampleSize * 2) > dstHeight) sampleSize *= 2;
         }
         return sampleSize;
     }

@@ -65,9 +65,8 @@ public class TableAttendanceImage {
         content.put(ATTENDANCE_TYPE, acc.attendance_type);
         content.put(ACTION_STATUS, acc.action_status);
 
-        // Matches only on attendance_id, so every image row for that attendance gets the same
-        // image, type and action_status, whatever type it had before.
-        db.update(TABLE_NAME_TableAttendanceImg, content, ATTENDANCE_ID + "=?", new String[]{acc.attendance_id});
+        db.update(TABLE_NAME_TableAttendanceImg, content, ATTENDANCE_ID + "=? AND " + ATTENDANCE_TYPE + "=?",
+                new String[]{acc.attendance_id, acc.attendance_type});
         close();
     }
 

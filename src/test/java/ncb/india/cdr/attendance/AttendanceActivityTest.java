@@ -118,6 +118,11 @@ public class AttendanceActivityTest {
         assertEquals(out.attendance_logout_time, sent.getString("attendance_logout_time"));
         assertNotNull(portal.get("attendance_img", out.attendance_id + "_in"));
         assertNotNull(portal.get("attendance_img", out.attendance_id + "_out"));
+        // marking one photo sent leaves the other photo's row as it was
+        List<AttendanceImg> sentPhotos = new TableAttendanceImage(app).select_all_where_action_status("1");
+        assertEquals("out", sentPhotos.get(0).attendance_type);
+        assertEquals("in", sentPhotos.get(1).attendance_type);
+        assertEquals(photos.get(1).attendance_img, sentPhotos.get(1).attendance_img);
 
         // today's rows come back from cdrAttendance when the screen opens
         table.delete_all();
@@ -129,6 +134,18 @@ public class AttendanceActivityTest {
             }
         });
         assertEquals(out.attendance_logout_time, table.select_all_where_attendance_id(out.attendance_id).attendance_logout_time);
+    }
+
+    @Test
+    public void photoLargerThan800IsStoredScaledToFit() throws Exception {
+        Utility.setUserId(app, "104");
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        pumpFor(300);
+        punch(activity, 1200, 1600);
+        AttendanceImg photo = new TableAttendanceImage(app).select_all_where_action_status("0").get(0);
+        BufferedImage stored = ImageIO.read(new File(photo.attendance_img));
+        assertEquals(600, stored.getWidth());
+        assertEquals(800, stored.getHeight());
     }
 
     @Test
@@ -154,12 +171,16 @@ public class AttendanceActivityTest {
      * it, and lets the one-second location poll run.
      */
     private void punch(Activity activity) throws Exception {
+        punch(activity, 1200, 900);
+    }
+
+    private void punch(Activity activity, int width, int height) throws Exception {
         activity.findViewById(R.id.bpunch).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment());
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

@@ -142,6 +142,25 @@ public class SyncServiceTest {
         assertEquals("in", portal.get("attendance_img", id + "_in").optString("attendance_type"));
     }
 
+    @Test
+    public void emptyPhotoStaysUnsentWhileTheOthersGo() throws Exception {
+        File good = new File(context.getFilesDir(), "good.jpg");
+        FileOutputStream out = new FileOutputStream(good);
+        out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        out.close();
+        File empty = new File(context.getFilesDir(), "empty.jpg");
+        empty.createNewFile();
+        TableSiteImages images = new TableSiteImages(context);
+        images.insertData(new SiteImageModel("mob_good", "", "P-1", "16", "mob_b1", good.getPath(), "28.6", "77.2", "1714000000", "0"));
+        images.insertData(new SiteImageModel("mob_empty", "", "P-1", "16", "mob_b1", empty.getPath(), "28.6", "77.2", "1714000000", "0"));
+
+        sync();
+
+        assertEquals("1", images.select_all_where_siteImage_id("mob_good").action_status);
+        assertEquals("0", images.select_all_where_siteImage_id("mob_empty").action_status);
+        assertNull(portal.get("site_image", "mob_empty"));
+    }
+
     private static byte[] download(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
