@@ -21,7 +21,8 @@ import ncb.india.cdr.table.TableLiveLocation;
 
 /**
  * Keeps the newest location fix in mloc, where the attendance, signature and photo screens read
- * it, and records each fix of a logged-in user in tbl_live_location for LiveLocationSyncService.
+ * it, and records a fix of a logged-in user that lies more than 50 m from the last recorded one in
+ * tbl_live_location for LiveLocationSyncService.
  */
 public class LocationService extends Service implements LocationListener {
 
@@ -40,7 +41,8 @@ public class LocationService extends Service implements LocationListener {
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                if (locationManager.isProviderEnabled(provider)) {
+                // a provider switched off now is asked too, so its fixes come once it is switched on
+                if (locationManager.getAllProviders().contains(provider)) {
                     locationManager.requestLocationUpdates(provider, 60 * 1000, 10, this);
                 }
             }
@@ -69,7 +71,7 @@ public class LocationService extends Service implements LocationListener {
     public void onLocationChanged(Location location) {
         mloc = location;
         String user_id = Utility.getUserId(this);
-        if (!user_id.equalsIgnoreCase("")) {
+        if (!user_id.equalsIgnoreCase("") && Utility.isLatLongValid(this, location.getLatitude(), location.getLongitude())) {
             new TableLiveLocation(this).insertData(new LiveLocation("", "mob_" + user_id + Utility.getcurrenttime(), user_id,
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                     Utility.getcurrentdateTime(), "1", "0"));

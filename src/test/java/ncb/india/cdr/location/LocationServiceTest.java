@@ -55,4 +55,50 @@ public class LocationServiceTest {
         assertEquals("28.6139", sent.optString("location_lat"));
         assertEquals(PortalTest.USER_ID, sent.optString("user_id"));
     }
+
+    @Test
+    public void aFixReachesTheServiceAfterTheProviderIsEnabled() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        LocationService.mloc = null;
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix(28.6139, 77.209, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(28.6139, LocationService.mloc.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void onlyAFixFartherThan50mFromTheLastStoredOneIsRecorded() {
+        Context context = RuntimeEnvironment.getApplication();
+        Utility.setUserId(context, PortalTest.USER_ID);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        TableLiveLocation table = new TableLiveLocation(context);
+
+        shadowOf(manager).simulateLocation(fix(28.6139, 77.209, 0));
+        shadowOf(manager).simulateLocation(fix(28.6142, 77.209, 61));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(28.6142, LocationService.mloc.getLatitude(), 1e-9);
+        assertEquals(1, table.select_all_where_action_status("0").size());
+
+        shadowOf(manager).simulateLocation(fix(28.6239, 77.209, 122));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("28.6239", table.select_last_location().location_lat);
+    }
+
+    private static Location fix(double lat, double lng, int seconds) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setElapsedRealtimeNanos(seconds * 1000000000L);
+        return fix;
+    }
 }
