@@ -11,6 +11,7 @@ import android.os.Looper;
 
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +27,24 @@ import stubs.PortalStore;
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 
+    private Context context;
+    private LocationManager manager;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        Utility.setUserId(context, PortalTest.USER_ID);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
     @Test
     public void aFixIsKeptRecordedAndSentAsTheLiveLocation() {
         PortalStore portal = PortalTest.portal();
-        Context context = RuntimeEnvironment.getApplication();
-        Utility.setUserId(context, PortalTest.USER_ID);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6139);
-        fix.setLongitude(77.209);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
+        shadowOf(manager).simulateLocation(fix(28.6139, 77.209, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(28.6139, LocationService.mloc.getLatitude(), 1e-9);
@@ -58,9 +62,6 @@ public class LocationServiceTest {
 
     @Test
     public void aFixReachesTheServiceAfterTheProviderIsEnabled() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         LocationService.mloc = null;
@@ -75,10 +76,6 @@ public class LocationServiceTest {
 
     @Test
     public void onlyAFixFartherThan50mFromTheLastStoredOneIsRecorded() {
-        Context context = RuntimeEnvironment.getApplication();
-        Utility.setUserId(context, PortalTest.USER_ID);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         TableLiveLocation table = new TableLiveLocation(context);
