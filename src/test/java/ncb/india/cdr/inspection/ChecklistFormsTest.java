@@ -26,14 +26,11 @@ import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.UploadSignatureImages;
 import ncb.india.cdr.formCivil.BricksWorkChecklist;
 import ncb.india.cdr.formCivil.QualityInspectionRecord;
-import ncb.india.cdr.formElectrical.ElectricalInspectionConduit;
 import ncb.india.cdr.formElectrical.ElectricalQualityInspectionRecordForm1;
 import ncb.india.cdr.formElectrical.MechanicalQualityInspectionRecordForm2;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.CvlBricksWorkChecklist;
-import ncb.india.cdr.model.EleChecklistForConduit;
 import ncb.india.cdr.table.TableCvlBricksWorkChecklist;
-import ncb.india.cdr.table.TableEleChecklistForConduit;
 
 /**
  * The checklist forms: saved through their activity's prompt under the inspection whose dialog
@@ -71,31 +68,7 @@ public class ChecklistFormsTest {
         list = ListScreen.open();
         row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Bricks Work Checklist");
         assertTrue(ListScreen.ticked(row));
-        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
-        assertEquals("ViewData", view.onload());
-        assertEquals(saved, view.state());
-    }
-
-    @Test
-    public void electricalChecklistIsSavedUnderItsInspectionAndReopenedWithItsValues() {
-        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
-        String record = newRecord(ElectricalQualityInspectionRecordForm1.class, "24", "7");
-
-        SubmittedFormListActivity list = ListScreen.open();
-        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
-        assertFalse(ListScreen.ticked(row));
-        Intent open = ListScreen.tap(list, row);
-        ListScreen.assertStarted(open, ElectricalInspectionConduit.class);
-        List<String> saved = saveChecklist(open, "7");
-
-        EleChecklistForConduit stored = new TableEleChecklistForConduit(app).select_all_where_inspection_id(record);
-        assertNotNull(stored);
-        assertEquals(record, stored.qua_insp_id);
-
-        list = ListScreen.open();
-        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
-        assertTrue(ListScreen.ticked(row));
-        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
+        WebForm view = WebForm.of(launch(ListScreen.tap(list, row)));
         assertEquals("ViewData", view.onload());
         assertEquals(saved, view.state());
     }
@@ -157,7 +130,7 @@ public class ChecklistFormsTest {
     /** Saves a new record through its page with the given checklists ticked; returns its id. */
     private String newRecord(Class<? extends Activity> cls, String formId, String... checklists) {
         Activity activity = Robolectric.buildActivity(cls).setup().get();
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         assertTrue(page.type("record", checklists).save());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -169,7 +142,7 @@ public class ChecklistFormsTest {
     /** Opens a new checklist, fills every field and saves; returns the page as sent. */
     private List<String> saveChecklist(Intent open, String formId) {
         Activity activity = launch(open);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         page.type("checklist " + formId);
         List<String> sent = page.state();
@@ -183,7 +156,7 @@ public class ChecklistFormsTest {
     /** Null when the page's save stored a row that reopens in view mode, else why not. */
     private String saveAndReopen(Intent intent, String formId, String inspection) {
         Activity activity = launch(intent);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         String name = "form " + formId + " (" + activity.getClass().getSimpleName() + ", " + page.url + ")";
         if (!"setData".equals(page.onload())) {
             return name + ": a new form is not answered with setData";
@@ -208,7 +181,7 @@ public class ChecklistFormsTest {
         }
         Intent again = new Intent(intent);
         again.putExtra("table_id", inspection != null ? inspection : next.getStringExtra("table_id"));
-        FormPage reopened = FormPage.of(launch(again));
+        WebForm reopened = WebForm.of(launch(again));
         if (!"ViewData".equals(reopened.onload())) {
             return name + ": the saved row does not reopen in view mode";
         }

@@ -65,7 +65,7 @@ public class InspectionRecordsTest {
         for (Class<? extends Activity> cls : Arrays.<Class<? extends Activity>>asList(
                 QualityInspectionRecord.class, ElectricalQualityInspectionRecordForm1.class)) {
             Activity activity = Robolectric.buildActivity(cls).setup().get();
-            FormPage page = FormPage.of(activity);
+            WebForm page = WebForm.of(activity);
             assertEquals("setData", page.onload());
             page.type("half", "16");
             // the prompt is still answered, so the page does not hang
@@ -104,7 +104,7 @@ public class InspectionRecordsTest {
         ListScreen.assertStarted(open, QualityInspectionRecord.class);
         assertNotNull(new TableCvlQualityInspectionRecordAnnexureII(app).select_all_where_quality_id(id));
 
-        FormPage page = FormPage.of(PortalTest.launch(open));
+        WebForm page = WebForm.of(PortalTest.launch(open));
         assertEquals("ViewData", page.onload());
         assertEquals("Block C slab", page.value("location_stage_of_inspection"));
         assertEquals("2024-06-10", page.value("date_of_visit"));
@@ -122,7 +122,7 @@ public class InspectionRecordsTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         ListScreen.assertStarted(started, form);
         Activity activity = PortalTest.launch(started);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         assertEquals(spNo, page.value("sp_no"));
         page.type("new record", checklist);
@@ -142,7 +142,7 @@ public class InspectionRecordsTest {
         card.performClick();
         Intent reopen = shadowOf(list).getNextStartedActivity();
         ListScreen.assertStarted(reopen, form);
-        FormPage view = FormPage.of(PortalTest.launch(reopen));
+        WebForm view = WebForm.of(PortalTest.launch(reopen));
         assertEquals("ViewData", view.onload());
         assertEquals(saved, view.state());
     }
