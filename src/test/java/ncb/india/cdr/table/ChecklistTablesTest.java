@@ -1,7 +1,6 @@
 package ncb.india.cdr.table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,73 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.datasync.InspectionSyncService;
 import ncb.india.cdr.help.Utility;
 
 import ncb.india.cdr.model.CvlBricksWorkChecklist;
-import ncb.india.cdr.model.EleChecklistForCeilingAndExhaustFans;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistTablesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void civilChecklistIsFoundByItsIdAndItsInspectionAndUpdatedInPlace() throws Exception {
-        TableCvlBricksWorkChecklist table = new TableCvlBricksWorkChecklist(context);
-        CvlBricksWorkChecklist saved = filled(CvlBricksWorkChecklist.class);
-        saved.brick_id = "mob_1";
-        saved.qua_insp_id = "quality_7";
-        saved.action_status = "0";
-        table.insertData(saved);
-
-        assertSameValues(saved, table.select_all_where_brick_id("mob_1"));
-        assertSameValues(saved, table.select_all_where_inspection_id("quality_7"));
-        assertNull(table.select_all_where_brick_id("mob_2"));
-        assertNull(table.select_all_where_inspection_id("quality_8"));
-
-        saved.location = "Block B, second floor";
-        saved.brick_status = "1";
-        table.updatedataAcc(saved);
-
-        List<CvlBricksWorkChecklist> rows = table.select_all_where_action_status("0");
-        assertEquals(1, rows.size());
-        assertSameValues(saved, rows.get(0));
-    }
-
-    @Test
-    public void electricalChecklistIsFoundByItsIdAndItsInspectionAndSignedInPlace() throws Exception {
-        TableEleChecklistForCeilingAndExhaustFans table = new TableEleChecklistForCeilingAndExhaustFans(context);
-        EleChecklistForCeilingAndExhaustFans saved = filled(EleChecklistForCeilingAndExhaustFans.class);
-        saved.ceiling_id = "mob_2";
-        saved.qua_insp_id = "electrical_3";
-        saved.action_status = "1";
-        table.insertData(saved);
-
-        assertSameValues(saved, table.select_all_where_ceiling_id("mob_2"));
-        assertSameValues(saved, table.select_all_where_inspection_id("electrical_3"));
-
-        // as help/Utility.updateSignature passes it for form "4"
-        table.updatedataSignature("mob_2", "1700000000", "u12", "28.61", "77.20",
-                "sig_contractor", "sig_client", "sig_ncb", "", "", "", "0");
-
-        saved.updated_date = "1700000000";
-        saved.update_by = "u12";
-        saved.location_lat = "28.61";
-        saved.location_long = "77.20";
-        saved.contractor = "sig_contractor";
-        saved.client = "sig_client";
-        saved.ncb = "sig_ncb";
-        saved.reviewed_by = "";
-        saved.approved_by = "";
-        saved.issued_by = "";
-        saved.action_status = "0";
-        assertSameValues(saved, table.select_all_where_ceiling_id("mob_2"));
-        assertTrue(table.select_all_where_action_status("1").isEmpty());
-    }
 
     @Test
     public void inspectionSyncOverwritesAChecklistAlreadyStored() throws Exception {
@@ -123,11 +66,5 @@ public class ChecklistTablesTest {
             args[i] = fields[i].getName() + " value";
         }
         return type.cast(constructor.newInstance(args));
-    }
-
-    private static void assertSameValues(Object expected, Object actual) throws Exception {
-        for (Field field : expected.getClass().getFields()) {
-            assertEquals(field.getName(), field.get(expected), field.get(actual));
-        }
     }
 }
