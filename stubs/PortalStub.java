@@ -78,10 +78,6 @@ public class PortalStub implements HttpHandler {
     static final String[] MEMBER_ATTENDANCE_COLUMNS = {"id", "project_id", "inspection_attendance_id", "attendance_login_time",
             "attendance_logout_time", "attendance_date", "attendance_login_lat", "attendance_login_long", "attendance_logout_lat",
             "attendance_logout_long", "attendance_taken_by", "attendance_taken_by_type", "attendance_status", "taken_user_name"};
-    static final String[] OTHER_ATTENDANCE_COLUMNS = {"id", "project_id", "inspection_attendance_id", "user_id",
-            "attendance_login_time", "attendance_logout_time", "attendance_date", "attendance_login_lat", "attendance_login_long",
-            "attendance_logout_lat", "attendance_logout_long", "attendance_taken_by", "attendance_taken_by_type", "attendance_status",
-            "created_date", "updated_date", "taken_user_name", "name"};
     static final String[] SIGNATURE_COLUMNS = {"signature_id", "signature_name", "signature_designation", "signature"};
     static final String[] SIGNATURE_REFERENCES = {"contractor", "client", "ncb", "reviewed_by", "approved_by", "issued_by"};
 
@@ -262,13 +258,10 @@ public class PortalStub implements HttpHandler {
         switch (route) {
             case "login":
                 return login(p);
-            case "form_offline/forgetpassword":
-                return forgetPassword(p);
             case "aboutinformation/aboutinformationlist":
                 return list("details", store.all("about"), "information_id", "information_description",
                         "information_status", "information_created_date", "informationd_updated_date");
             case "project/getofflineassignprojectslist":
-            case "project/assignedprojectlist":
                 return projects(p);
             case "project/searchprojectbyspno":
                 return search(p);
@@ -287,10 +280,6 @@ public class PortalStub implements HttpHandler {
                 return members(p, false);
             case "member/getotherstaffmember":
                 return members(p, true);
-            case "project/getprojectteammembers":
-                return team(p);
-            case "attendance/getinspectionattendance":
-                return inspectionAttendance(p);
             case "form_offline/projectmembers":
                 return projectMembers(p);
             case "form_offline/cdrattendance":
@@ -399,16 +388,6 @@ public class PortalStub implements HttpHandler {
         return status("1", "Inspection submitted");
     }
 
-    private JSONObject forgetPassword(Map<String, String> p) {
-        String name = value(p, "user_name").isEmpty() ? value(p, "user_email") : value(p, "user_name");
-        for (JSONObject user : store.all("users")) {
-            if (!name.isEmpty() && (name.equalsIgnoreCase(str(user, "user_name")) || name.equalsIgnoreCase(str(user, "user_email")))) {
-                return status("1", "A new password has been sent to " + str(user, "user_email"));
-            }
-        }
-        return status("0", "No user with that user name");
-    }
-
     /** Projects the user works on: as a member, leader, manager, consultant or client. */
     private List<JSONObject> projectsOf(String userId) {
         List<JSONObject> mine = new ArrayList<>();
@@ -474,21 +453,6 @@ public class PortalStub implements HttpHandler {
         JSONArray details = new JSONArray();
         for (JSONObject user : store.all("users")) {
             if (str(user, "other_staff_status").equals("1") == otherStaff && changedSince(str(user, "sync_date_time"), value(p, "sync_date_time"))) {
-                details.put(pick(user, USER_COLUMNS));
-            }
-        }
-        return status("1", details.length() + " member(s)").put("details", details);
-    }
-
-    private JSONObject team(Map<String, String> p) throws JSONException {
-        JSONObject project = store.get("projects", value(p, "project_id"));
-        if (project == null) {
-            return status("0", "No such project").put("details", new JSONArray());
-        }
-        JSONArray details = new JSONArray();
-        for (String userId : csv(str(project, "members"))) {
-            JSONObject user = store.get("users", userId);
-            if (user != null) {
                 details.put(pick(user, USER_COLUMNS));
             }
         }
@@ -644,27 +608,6 @@ public class PortalStub implements HttpHandler {
         }
         JSONObject reply = details.length() == 0 ? status("0", "No members") : status("1", details.length() + " member(s)");
         return reply.put("user_details", details);
-    }
-
-    private JSONObject inspectionAttendance(Map<String, String> p) throws JSONException {
-        String projectId = value(p, "project_id");
-        String date = value(p, "attendance_date").isEmpty() ? value(p, "date") : value(p, "attendance_date");
-        JSONArray details = new JSONArray();
-        for (JSONObject row : store.all("inspection_attendance")) {
-            if ((projectId.isEmpty() || str(row, "project_id").equals(projectId))
-                    && (date.isEmpty() || str(row, "attendance_date").equals(date))) {
-                JSONObject o = pick(row, OTHER_ATTENDANCE_COLUMNS);
-                o.put("updated_date", str(row, "updated_date").isEmpty() ? str(row, "update_date") : str(row, "updated_date"));
-                if (str(o, "name").isEmpty()) {
-                    o.put("name", name(str(row, "user_id")));
-                }
-                if (str(o, "taken_user_name").isEmpty()) {
-                    o.put("taken_user_name", name(str(row, "attendance_taken_by")));
-                }
-                details.put(o);
-            }
-        }
-        return status("1", details.length() + " row(s)").put("details", details);
     }
 
     /** The user's own attendance of a day (form-encoded cdrAttendance). */

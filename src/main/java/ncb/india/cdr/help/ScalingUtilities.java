@@ -8,12 +8,12 @@ import android.graphics.Rect;
 
 /**
  * Decodes and scales photos to a size the app stores and uploads. FIT keeps the whole image
- * inside the requested box; CROP fills the box and cuts off what overflows.
+ * inside the requested box.
  */
 public class ScalingUtilities {
 
     public enum ScalingLogic {
-        CROP, FIT
+        FIT
     }
 
     /** Decodes the file, sub-sampled by a power of two so it is not much larger than needed. */
@@ -38,8 +38,8 @@ public class ScalingUtilities {
     private static int calculateSampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
         float srcAspect = (float) srcWidth / (float) srcHeight;
         float dstAspect = (float) dstWidth / (float) dstHeight;
-        // FIT is bound by the side that overflows most, CROP by the one that overflows least.
-        boolean byWidth = (scalingLogic == ScalingLogic.FIT) == (srcAspect > dstAspect);
+        // FIT is bound by the side that overflows most.
+        boolean byWidth = srcAspect > dstAspect;
         int sampleSize = 1;
         if (byWidth) {
             while (srcWidth / (sampleSize * 2) >= dstWidth) sampleSize *= 2;
@@ -50,30 +50,15 @@ public class ScalingUtilities {
     }
 
     private static Rect calculateSrcRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
-        if (scalingLogic == ScalingLogic.CROP) {
-            float srcAspect = (float) srcWidth / (float) srcHeight;
-            float dstAspect = (float) dstWidth / (float) dstHeight;
-            if (srcAspect > dstAspect) {
-                int srcRectWidth = (int) (srcHeight * dstAspect);
-                int srcRectLeft = (srcWidth - srcRectWidth) / 2;
-                return new Rect(srcRectLeft, 0, srcRectLeft + srcRectWidth, srcHeight);
-            }
-            int srcRectHeight = (int) (srcWidth / dstAspect);
-            int srcRectTop = (srcHeight - srcRectHeight) / 2;
-            return new Rect(0, srcRectTop, srcWidth, srcRectTop + srcRectHeight);
-        }
         return new Rect(0, 0, srcWidth, srcHeight);
     }
 
     private static Rect calculateDstRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
-        if (scalingLogic == ScalingLogic.FIT) {
-            float srcAspect = (float) srcWidth / (float) srcHeight;
-            float dstAspect = (float) dstWidth / (float) dstHeight;
-            if (srcAspect > dstAspect) {
-                return new Rect(0, 0, dstWidth, (int) (dstWidth / srcAspect));
-            }
-            return new Rect(0, 0, (int) (dstHeight * srcAspect), dstHeight);
+        float srcAspect = (float) srcWidth / (float) srcHeight;
+        float dstAspect = (float) dstWidth / (float) dstHeight;
+        if (srcAspect > dstAspect) {
+            return new Rect(0, 0, dstWidth, (int) (dstWidth / srcAspect));
         }
-        return new Rect(0, 0, dstWidth, dstHeight);
+        return new Rect(0, 0, (int) (dstHeight * srcAspect), dstHeight);
     }
 }
