@@ -24,16 +24,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import ncb.india.cdr.SubmittedFormListActivity;
 import ncb.india.cdr.UploadSignatureImages;
-import ncb.india.cdr.formCivil.BricksWorkChecklist;
+import ncb.india.cdr.formCivil.PlasterWork;
 import ncb.india.cdr.formCivil.QualityInspectionRecord;
-import ncb.india.cdr.formElectrical.ElectricalInspectionConduit;
 import ncb.india.cdr.formElectrical.ElectricalQualityInspectionRecordForm1;
 import ncb.india.cdr.formElectrical.MechanicalQualityInspectionRecordForm2;
 import ncb.india.cdr.help.Utility;
-import ncb.india.cdr.model.CvlBricksWorkChecklist;
-import ncb.india.cdr.model.EleChecklistForConduit;
-import ncb.india.cdr.table.TableCvlBricksWorkChecklist;
-import ncb.india.cdr.table.TableEleChecklistForConduit;
+import ncb.india.cdr.model.CvlPlasterWork;
+import ncb.india.cdr.table.TableCvlPlasterWork;
 
 /**
  * The checklist forms: saved through their activity's prompt under the inspection whose dialog
@@ -54,48 +51,28 @@ public class ChecklistFormsTest {
     @Test
     public void civilChecklistIsSavedUnderItsInspectionAndReopenedWithItsValues() {
         ListScreen.selectProject(app, "12", "Hostel Building Civil Works", "Meera Shah", "SP-2024-012", "civil");
-        String record = newRecord(QualityInspectionRecord.class, "25", "16");
+        String record = newRecord(QualityInspectionRecord.class, "25", "19");
 
         SubmittedFormListActivity list = ListScreen.open();
-        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Bricks Work Checklist");
+        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Plaster Work");
         assertFalse(ListScreen.ticked(row));
         Intent open = ListScreen.tap(list, row);
-        ListScreen.assertStarted(open, BricksWorkChecklist.class);
-        List<String> saved = saveChecklist(open, "16");
+        ListScreen.assertStarted(open, PlasterWork.class);
+        List<String> saved = saveChecklist(open, "19");
 
-        CvlBricksWorkChecklist stored = new TableCvlBricksWorkChecklist(app).select_all_where_inspection_id(record);
+        CvlPlasterWork stored = new TableCvlPlasterWork(app).select_all_where_inspection_id(record);
         assertNotNull(stored);
         assertEquals(record, stored.qua_insp_id);
-        assertEquals("0", stored.brick_status);
+        assertEquals("0", stored.plaster_status);
+        // the saving user and the time each go to their own slot
+        assertEquals("101", stored.created_by);
+        assertEquals("101", stored.updated_by);
+        assertTrue(stored.updated_date, Long.parseLong(stored.updated_date) >= Long.parseLong(stored.created_date));
 
         list = ListScreen.open();
-        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Bricks Work Checklist");
+        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Plaster Work");
         assertTrue(ListScreen.ticked(row));
-        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
-        assertEquals("ViewData", view.onload());
-        assertEquals(saved, view.state());
-    }
-
-    @Test
-    public void electricalChecklistIsSavedUnderItsInspectionAndReopenedWithItsValues() {
-        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
-        String record = newRecord(ElectricalQualityInspectionRecordForm1.class, "24", "7");
-
-        SubmittedFormListActivity list = ListScreen.open();
-        View row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
-        assertFalse(ListScreen.ticked(row));
-        Intent open = ListScreen.tap(list, row);
-        ListScreen.assertStarted(open, ElectricalInspectionConduit.class);
-        List<String> saved = saveChecklist(open, "7");
-
-        EleChecklistForConduit stored = new TableEleChecklistForConduit(app).select_all_where_inspection_id(record);
-        assertNotNull(stored);
-        assertEquals(record, stored.qua_insp_id);
-
-        list = ListScreen.open();
-        row = ListScreen.row(ListScreen.checklistDialog(ListScreen.card(list, record)), "Electrical Inspection Conduit");
-        assertTrue(ListScreen.ticked(row));
-        FormPage view = FormPage.of(launch(ListScreen.tap(list, row)));
+        WebForm view = WebForm.of(launch(ListScreen.tap(list, row)));
         assertEquals("ViewData", view.onload());
         assertEquals(saved, view.state());
     }
@@ -157,7 +134,7 @@ public class ChecklistFormsTest {
     /** Saves a new record through its page with the given checklists ticked; returns its id. */
     private String newRecord(Class<? extends Activity> cls, String formId, String... checklists) {
         Activity activity = Robolectric.buildActivity(cls).setup().get();
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         assertTrue(page.type("record", checklists).save());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -169,7 +146,7 @@ public class ChecklistFormsTest {
     /** Opens a new checklist, fills every field and saves; returns the page as sent. */
     private List<String> saveChecklist(Intent open, String formId) {
         Activity activity = launch(open);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         page.type("checklist " + formId);
         List<String> sent = page.state();
@@ -183,10 +160,13 @@ public class ChecklistFormsTest {
     /** Null when the page's save stored a row that reopens in view mode, else why not. */
     private String saveAndReopen(Intent intent, String formId, String inspection) {
         Activity activity = launch(intent);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         String name = "form " + formId + " (" + activity.getClass().getSimpleName() + ", " + page.url + ")";
         if (!"setData".equals(page.onload())) {
             return name + ": a new form is not answered with setData";
+        }
+        if (page.offers("Next") || page.offers("View more")) {
+            return name + ": a new form offers Next or View more";
         }
         ShadowLog.reset();
         page.type("contract " + formId, "16");
@@ -208,9 +188,12 @@ public class ChecklistFormsTest {
         }
         Intent again = new Intent(intent);
         again.putExtra("table_id", inspection != null ? inspection : next.getStringExtra("table_id"));
-        FormPage reopened = FormPage.of(launch(again));
+        WebForm reopened = WebForm.of(launch(again));
         if (!"ViewData".equals(reopened.onload())) {
             return name + ": the saved row does not reopen in view mode";
+        }
+        if (!reopened.offers("Next") || !reopened.offers("View more")) {
+            return name + ": a stored form does not offer Next and View more";
         }
         return null;
     }

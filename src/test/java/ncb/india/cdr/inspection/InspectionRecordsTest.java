@@ -49,22 +49,17 @@ import stubs.PortalStore;
 @RunWith(RobolectricTestRunner.class)
 public class InspectionRecordsTest {
 
+    /**
+     * The list's add button opens the record form of the project's branch. The mechanical record
+     * is not offered as its own checklist: its dialog holds only the others.
+     */
     @Test
-    public void newElectricalRecordIsListedAndReopenedWithItsValues() {
-        newRecordIsListedAndReopened(PortalTest.login(), "11", "SP-2024-011", ElectricalQualityInspectionRecordForm1.class, "24",
-                "Electrical Quality Inspection Record", "7");
-    }
-
-    @Test
-    public void newCivilRecordIsListedAndReopenedWithItsValues() {
-        newRecordIsListedAndReopened(PortalTest.login(), "12", "SP-2024-012", QualityInspectionRecord.class, "25",
-                "Quality Inspection Record", "16");
-    }
-
-    /** The mechanical record is not offered as its own checklist: its dialog holds only the others. */
-    @Test
-    public void newMechanicalRecordIsListedAndReopenedAndOpensOnlyItsChecklists() {
+    public void newRecordsAreListedAndReopenedWithTheirValues() {
         MainActivity main = PortalTest.login("leader@portal.example", "leader123");
+        newRecordIsListedAndReopened(main, "11", "SP-2024-011", ElectricalQualityInspectionRecordForm1.class, "24",
+                "Electrical Quality Inspection Record", "7");
+        newRecordIsListedAndReopened(main, "12", "SP-2024-012", QualityInspectionRecord.class, "25",
+                "Quality Inspection Record", "16");
         String id = newRecordIsListedAndReopened(main, "13", "SP-2024-013",
                 MechanicalQualityInspectionRecordForm2.class, "15", "Mechanical Quality Inspection Record", "7", "15");
         SubmittedFormListActivity list = ListScreen.open();
@@ -82,7 +77,7 @@ public class InspectionRecordsTest {
         for (Class<? extends Activity> cls : Arrays.<Class<? extends Activity>>asList(
                 QualityInspectionRecord.class, ElectricalQualityInspectionRecordForm1.class)) {
             Activity activity = Robolectric.buildActivity(cls).setup().get();
-            FormPage page = FormPage.of(activity);
+            WebForm page = WebForm.of(activity);
             assertEquals("setData", page.onload());
             page.type("half", "16");
             // the prompt is still answered, so the page does not hang
@@ -121,7 +116,7 @@ public class InspectionRecordsTest {
         ListScreen.assertStarted(open, QualityInspectionRecord.class);
         assertNotNull(new TableCvlQualityInspectionRecordAnnexureII(app).select_all_where_quality_id(id));
 
-        FormPage page = FormPage.of(PortalTest.launch(open));
+        WebForm page = WebForm.of(PortalTest.launch(open));
         assertEquals("ViewData", page.onload());
         assertEquals("Block C slab", page.value("location_stage_of_inspection"));
         assertEquals("2024-06-10", page.value("date_of_visit"));
@@ -140,7 +135,7 @@ public class InspectionRecordsTest {
         Intent started = shadowOf(list).getNextStartedActivity();
         ListScreen.assertStarted(started, form);
         Activity activity = PortalTest.launch(started);
-        FormPage page = FormPage.of(activity);
+        WebForm page = WebForm.of(activity);
         assertEquals("setData", page.onload());
         assertEquals(spNo, page.value("sp_no"));
         page.type("new record", checklists);
@@ -160,7 +155,7 @@ public class InspectionRecordsTest {
         card.performClick();
         Intent reopen = shadowOf(list).getNextStartedActivity();
         ListScreen.assertStarted(reopen, form);
-        FormPage view = FormPage.of(PortalTest.launch(reopen));
+        WebForm view = WebForm.of(PortalTest.launch(reopen));
         assertEquals("ViewData", view.onload());
         assertEquals(saved, view.state());
         return id;
