@@ -91,12 +91,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ConnectionStatus connectionStatus = new ConnectionStatus(MainActivity.this);
                 if (connectionStatus.isconnected()) {
                     swipeRefreshLayout.setRefreshing(true);
-                    try {
-                        Thread.sleep(1000);
-                        swipeRefreshLayout.setRefreshing(false);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    swipeRefreshLayout.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    }, 1000);
                     // A manual refresh starts all eight services, including the member and
                     // inspection syncs that the startup path limits to once per session.
                     ContextCompat.startForegroundService(MainActivity.this,
@@ -133,12 +133,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
-                try {
-                    Thread.sleep(1000);
-                    swipeRefreshLayout.setRefreshing(false);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                swipeRefreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }, 1000);
 
                 ConnectionStatus connectionStatus = new ConnectionStatus(MainActivity.this);
                 if (connectionStatus.isconnected()) {
