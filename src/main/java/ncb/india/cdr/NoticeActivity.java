@@ -171,6 +171,7 @@ public class NoticeActivity extends AppCompatActivity{
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: url " + params[0]);
@@ -181,7 +182,7 @@ public class NoticeActivity extends AppCompatActivity{
                 postDataParams.put("sync_date_time", Utility.getNoticeSyncLastTime(NoticeActivity.this));
                 Log.d(TAG, postDataParams.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(8000 /* milliseconds */);
                 conn.setConnectTimeout(8000 /* milliseconds */);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -205,6 +206,7 @@ public class NoticeActivity extends AppCompatActivity{
                     while ((line = bufferedReader.readLine()) != null) {
                         stringBuilder.append(line);
                     }
+                    bufferedReader.close();
                     result = stringBuilder.toString();
                 } else {
                     Log.d(TAG, "doInBackground: Sorry!! connection problem..");
@@ -212,6 +214,10 @@ public class NoticeActivity extends AppCompatActivity{
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d(TAG, "doInBackground: Sorry!! sever not responding..");
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return String.valueOf(result);
@@ -231,7 +237,6 @@ public class NoticeActivity extends AppCompatActivity{
                     jsonObject.optString("base_url");
                     JSONArray json_response_array = jsonObject.optJSONArray("response");
                     if (json_response_array.length() > 0) {
-                        Utility.setNoticeSyncLastTime(NoticeActivity.this, Utility.getcurrentdate());
                         for (int i = 0; i < json_response_array.length(); i++) {
                             JSONObject json_response_array_object = json_response_array.optJSONObject(i);
                             JSONObject project_details = new JSONObject(json_response_array_object.optString("project_details"));
@@ -282,6 +287,7 @@ public class NoticeActivity extends AppCompatActivity{
                                 tableInternalNotice.insertData(insert_data);
                             }
                         }
+                        Utility.setNoticeSyncLastTime(NoticeActivity.this, Utility.getcurrentdate());
                         makelist();
                     }
 
