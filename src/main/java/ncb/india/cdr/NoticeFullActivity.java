@@ -49,7 +49,6 @@ public class NoticeFullActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                super.onPause();
                 startActivity(new Intent(this, NoticeActivity.class));
                 finish();
                 return true;
