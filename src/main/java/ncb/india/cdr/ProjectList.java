@@ -261,6 +261,15 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mSearchViewAdded && mWindowManager != null) {
+			mWindowManager.removeViewImmediate(mSearchView);
+			mSearchViewAdded = false;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:
@@ -299,6 +308,7 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 
 		@Override
 		protected String doInBackground(String... params) {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(params[0]);
 				Log.d(TAG, "doInBackground: " + url);
@@ -307,7 +317,7 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 				jsonObject.put("offset", line_no);
 				jsonObject.put("type", Utility.getUserType(ProjectList.this));
 				Log.d(TAG, jsonObject.toString());
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setReadTimeout(8000);
 				conn.setConnectTimeout(8000);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -328,6 +338,7 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 					String line;
 					while ((line = in.readLine()) != null)
 						sb.append(line);
+					in.close();
 					result = sb.toString();
 				} else {
 
@@ -340,6 +351,9 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 				runOnUiThread(hideprogress);
 				message_to_show = getString(R.string.sorry_server_not_responding);
 				runOnUiThread(maketoast);
+			} finally {
+				if (conn != null)
+					conn.disconnect();
 			}
 			return String.valueOf(result);
 		}
@@ -357,6 +371,7 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 					JSONArray jsonArray = resultObject.optJSONArray("details");
 					itemcarditem = new ArrayList<AssignedProject>();
 					if (jsonArray.length() > 0) {
+						final boolean firstPage = line_no == 0;
 						for (int i = 0; i < jsonArray.length(); i++) {
 							TableAssignedProject sql = new TableAssignedProject(context);
 							if (line_no == 0)
@@ -447,7 +462,7 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 						JSONArray docs = resultObject.optJSONArray("docs");
 						if (docs.length() > 0) {
 							TableAssignedProjectDocs tableAssignedProjectDocs = new TableAssignedProjectDocs(context);
-							if (line_no == 0)
+							if (firstPage)
 								tableAssignedProjectDocs.delete_all();
 							for (int i = 0; i < docs.length(); i++) {
 								JSONArray jsonArraySub = docs.optJSONArray(i);
@@ -517,6 +532,9 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 							runOnUiThread(hideprogress);
 						}
 
+					} else {
+						makeView();
+						runOnUiThread(hideprogress);
 					}
 				} else {
 					makeView();
