@@ -18,13 +18,14 @@ public class RealPathUtils
 	    String filePath = "";
 	    String wholeID = DocumentsContract.getDocumentId(uri);
 	    // Split at colon, use second item in the array
-	    String id = wholeID.split(":")[1];
+	    String id = wholeID.contains(":") ? wholeID.split(":", -1)[1] : wholeID;
 	    String[] column = { MediaStore.Images.Media.DATA };     
 	    // where id is equal to             
 	    String sel = MediaStore.Images.Media._ID + "=?";
 	    Cursor cursor = context.getContentResolver().
 	                              query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
 	                              column, sel, new String[]{ id }, null);
+	    if (cursor == null) return filePath;
 	    int columnIndex = cursor.getColumnIndex(column[0]);
 	    if (cursor.moveToFirst()){
 	       filePath = cursor.getString(columnIndex);
@@ -44,17 +45,24 @@ public class RealPathUtils
 	    if(cursor != null){
 	        int column_index = 
 	        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	        cursor.moveToFirst();
-	        result = cursor.getString(column_index);
+	        if (cursor.moveToFirst()) {
+	            result = cursor.getString(column_index);
+	        }
+	        cursor.close();
 	    }
 	    return result;
 	}
 	public static String getRealPathFromURI_BelowAPI11(Context context, Uri contentUri){
 	    String[] proj = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+	    if (cursor == null) return null;
 	    int column_index 
 	    = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	    cursor.moveToFirst();
-	    return cursor.getString(column_index);
+	    String result = null;
+	    if (cursor.moveToFirst()) {
+	        result = cursor.getString(column_index);
+	    }
+	    cursor.close();
+	    return result;
 	}
 }
