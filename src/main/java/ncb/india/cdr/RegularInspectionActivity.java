@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,6 +43,7 @@ public class RegularInspectionActivity extends AppCompatActivity {
     Button bsubmit;
     ProgressBar progress;
     List<AssignedProject> projects;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +121,16 @@ public class RegularInspectionActivity extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
