@@ -617,6 +617,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
 
             @Override
             protected String doInBackground(String... params) {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(params[0]);
                     Log.d(TAG, "doInBackground: url " + params[0]);
@@ -628,7 +629,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                     Log.d(TAG, body.toString());
 
                     //making connection
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Each timeout is 8000 ms. A slow server can take up to 8 s to connect and
                     // then up to 8 s more per blocking read before the catch below is reached.
                     conn.setReadTimeout(8000 /*milliseconds*/);
@@ -669,6 +670,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                             sb.append(line);
                         }
                         result = sb.toString();
+                        in.close();
                     } else {
                         // hideprogress and maketoast are posted from the worker thread. maketoast
                         // reads message_to_show when it runs, which is why the message is set
@@ -682,6 +684,10 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                     runOnUiThread(hideprogress);
                     message_to_show = "Sorry!! sever not responding..";
                     runOnUiThread(maketoast);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return String.valueOf(result);
             }
@@ -2442,9 +2448,9 @@ private class CustomItemCardAdapter extends ArrayAdapter<ProjectFormList> {
             }
 
             // created_timestamp must hold only digits, because convertDate parses it with
-            // Long.parseLong. Anything else throws inside getView. In the pattern, hh is the
-            // 12-hour clock and there is no AM/PM field, so 13:05:09 is shown as 01:05:09.
-            tv_date.setText("Date-Time : " + convertDate(itemCard.created_timestamp, "dd/MM/yyyy hh:mm:ss"));
+            // Long.parseLong. Anything else throws inside getView. In the pattern, HH is the
+            // 24-hour clock, so 13:05:09 is shown as 13:05:09.
+            tv_date.setText("Date-Time : " + convertDate(itemCard.created_timestamp, "dd/MM/yyyy HH:mm:ss"));
 
 
             // Set on every bind, so a recycled card never keeps a previous label. Statuses other
