@@ -351,8 +351,8 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
                 // Appending "000" changes the shared item itself. On the next bind of a recycled
                 // row the value has 13 characters and is left alone, so the conversion happens
                 // only once. For example, "1234567890" becomes "1234567890000". In the format,
-                // "hh" is the 12-hour field and no AM/PM field is included.
-                tvdate.setText("Date-Time : "+convertDate(itemCard.created_timestamp, "dd/MM/yyyy hh:mm:ss"));
+                // "HH" is the 24-hour field, so 14:00 is shown as 14:00.
+                tvdate.setText("Date-Time : "+convertDate(itemCard.created_timestamp, "dd/MM/yyyy HH:mm:ss"));
                 // Action status "0" shows Saved and "1" shows Submitted. Any other value shows an
                 // empty label.
                 if (itemCard.action_status.equalsIgnoreCase("0")){
@@ -592,6 +592,7 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
 
             @Override
             protected String doInBackground(String... strings) {
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(strings[0]);
                     Log.d(TAG, "doInBackground: url "+strings[0]);
@@ -599,7 +600,7 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
                     object.put("form_id",form_id);
                     object.put("inspection_id",inspection_id);
                     Log.d(TAG, object.toString());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Both timeouts are 8000 ms. A timeout throws into the catch below, which
                     // shows the server-not-responding toast.
                     conn.setReadTimeout(8000);
@@ -610,11 +611,14 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
                     conn.setDoOutput(true);
                     OutputStream os = conn.getOutputStream();
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                    writer.write(Utility.getPostDataString(object));
-                    writer.flush();
                     // The writer and the stream are closed before getResponseCode, so the whole
                     // body is sent before the response is read.
-                    writer.close();
+                    try {
+                        writer.write(Utility.getPostDataString(object));
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                     os.close();
                     int responseCode = conn.getResponseCode();
                     Log.d(TAG, String.valueOf(responseCode));
@@ -624,8 +628,12 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
                         String line;
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         StringBuilder sb = new StringBuilder();
-                        while ((line = br.readLine()) != null) {
-                            sb.append(line);
+                        try {
+                            while ((line = br.readLine()) != null) {
+                                sb.append(line);
+                            }
+                        } finally {
+                            br.close();
                         }
                         result = sb.toString();
                     } else {
@@ -641,6 +649,10 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
                     SubmittedFormListActivityBack.this.runOnUiThread(hideprogress);
                     message_to_show = "Sorry!! sever not responding..";
                     SubmittedFormListActivityBack.this.runOnUiThread(maketoast);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return String.valueOf(result);
             }
