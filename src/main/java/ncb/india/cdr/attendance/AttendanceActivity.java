@@ -95,10 +95,11 @@ public class AttendanceActivity extends AppCompatActivity {
     boolean updatedata = true;
     private static final String IMAGE_DIRECTORY_NAME = "CDR";
     private Uri fileUri; // file uri of the captured image
+    private RequestQueue requestQueue;
     /**
-     * Both progress toggles do nothing while updatedata is false, which onPause sets. A poll that
-     * finishes while the screen is paused leaves the views unchanged. Every starter sets
-     * updatedata back to true before posting showprogress.
+     * showprogress does nothing while updatedata is false, which onPause sets. hideprogress always
+     * applies, so a poll that finishes while the screen is paused still restores the form. Every
+     * starter sets updatedata back to true before posting showprogress.
      */
     private Runnable showprogress = new Runnable() {
         @Override
@@ -112,10 +113,8 @@ public class AttendanceActivity extends AppCompatActivity {
     private Runnable hideprogress = new Runnable() {
         @Override
         public void run() {
-            if (updatedata) {
-                progress.setVisibility(View.GONE);
-                form.setVisibility(View.VISIBLE);
-            }
+            progress.setVisibility(View.GONE);
+            form.setVisibility(View.VISIBLE);
         }
     };
 
@@ -282,7 +281,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
         // Fetches today's rows for this user and stores them locally. initialize() has already run
         // by now, so fetched rows appear on screen only the next time initialize() runs.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://attendance-server.example/web-services/form_offline/cdrAttendance"
                 , new Response.Listener<String>() {
             @Override
@@ -378,6 +377,7 @@ public class AttendanceActivity extends AppCompatActivity {
         // save file url in bundle as it will be null on screen orientation
         // changes
         outState.putParcelable("file_uri", fileUri);
+        outState.putInt("request_code", CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         Log.d(TAG, "onSaveInstanceState fileUri: " + fileUri);
     }
 
@@ -387,6 +387,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
         // get the file url
         fileUri = savedInstanceState.getParcelable("file_uri");
+        CAMERA_CAPTURE_IMAGE_REQUEST_CODE = savedInstanceState.getInt("request_code", CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
         Log.d("onRestoreInstanceState", "onSaveInstanceState: " + fileUri);
     }
 
@@ -649,7 +650,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // Stops the progress toggles from changing the views. Polls already posted keep running
+        // Stops showprogress from changing the views. Polls already posted keep running
         // and still save.
         super.onPause();
         updatedata = false;
@@ -659,6 +660,14 @@ public class AttendanceActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         updatedata = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /*
@@ -901,24 +910,33 @@ public class AttendanceActivity extends AppCompatActivity {
                 File file = new File(sdcard.getAbsolutePath(), FileName);
                 newpath = file.getAbsolutePath();
                 FileOutputStream fos = new FileOutputStream(file);
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 scaledBitmap.recycle();
             } else {
                 unscaledBitmap.recycle();
                 File file = new File(sdcard.getAbsolutePath(), FileName);
                 newpath = file.getAbsolutePath();
                 InputStream in = new FileInputStream(FilePath);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.flush();
-                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
