@@ -79,6 +79,12 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
     String message_to_show = "";
     int totalsec_in = 0;
     FusedLocationProviderClient locationClient;
+    final LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            InspectionsAttendanceActivity.this.onLocationChanged(locationResult.getLastLocation(), "fusedprovider");
+        }
+    };
     final Handler handler = new Handler();
     boolean updatedata = true;
     String current_let = "", current_long = "",
@@ -207,6 +213,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String result = "";
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: " + url);
@@ -214,7 +221,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                 postDataParams.put("project_id", project_id);
                 postDataParams.put("date", Utility.getcurrentdate());
                 Log.d(TAG, "doInBackground: " + postDataParams);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Ten-second connect and read timeouts. A timeout ends in the catch below with the
                 // "not responding" message.
                 conn.setReadTimeout(10000);
@@ -241,6 +248,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     result = sb.toString();
                 } else {
@@ -259,6 +267,10 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                 message_to_show = "Sorry!! sever not responding..";
                 runOnUiThread(maketoast);
                 runOnUiThread(hideprogress);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return String.valueOf(result);
         }
@@ -408,6 +420,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                         } else {
                             message_to_show = "No data";
                             runOnUiThread(maketoast);
+                            runOnUiThread(hideprogress);
                             tvsubmit.setVisibility(View.GONE);
                             tvselectall.setVisibility(View.GONE);
                         }
@@ -664,6 +677,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
 
                 URL url = new URL(params[0]);
@@ -671,7 +685,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                 JSONObject postDataParams = new JSONObject();
                 postDataParams.put("data", jsonArray);
                 Log.d(TAG, postDataParams + "");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Eight-second timeouts. The body is JSON of the form {"data":[...]} with one
                 // object per selected record, sent as application/json, unlike the form-encoded
                 // member request.
@@ -697,6 +711,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     result = sb.toString();
                 } else {
                     runOnUiThread(hideprogress);
@@ -709,6 +724,10 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                 e.printStackTrace();
                 message_to_show = "Sever not responding..";
                 runOnUiThread(maketoast);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return String.valueOf(result);
         }
@@ -809,12 +828,14 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             // Updates arrive on the calling thread's looper about once a second. The callback
             // passes on the newest location of each batch.
-            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, new LocationCallback() {
-                public void onLocationResult(LocationResult locationResult) {
-                    InspectionsAttendanceActivity.this.onLocationChanged(locationResult.getLastLocation(), "fusedprovider");
-                }
-            }, Looper.myLooper());
+            LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     protected void onDestroy() {
