@@ -52,6 +52,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
     int totalsec_in = 0;
     final Handler handler = new Handler();
     boolean updatedata = true;
+    boolean submitpending = false;
     String current_let = "", current_long = "";
 
     @Override
@@ -103,6 +104,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
             public void onClick(View v) {
                 updatedata = true;
                 runOnUiThread(showprogress);
+                submitpending = true;
                 totalsec_in = 0;
                 if (LocationService.mloc == null) {
                     ContextCompat.startForegroundService(InspectionsOtherAttendanceActivity.this,
@@ -238,6 +240,9 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
                     inspectionsAttendance.attendance_logout_time = Utility.getcurrenttimeHMS();
                     inspectionsAttendance.attendance_logout_lat = current_let;
                     inspectionsAttendance.attendance_logout_long = current_long;
+                } else {
+                    inspectionsAttendance.selected = false;
+                    continue;
                 }
                 inspectionsAttendance.attendance_status = "1";
                 inspectionsAttendance.attendance_taken_by = Utility.getUserId(InspectionsOtherAttendanceActivity.this);
@@ -258,6 +263,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
                         new Intent(InspectionsOtherAttendanceActivity.this, SyncService.class));
             }
             makeview();
+            submitpending = false;
             runOnUiThread(hideprogress);
         }
     };
@@ -282,6 +288,15 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
     protected void onResume() {
         super.onResume();
         updatedata = true;
+        if (!submitpending) {
+            runOnUiThread(hideprogress);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(rr_in);
+        super.onDestroy();
     }
 
     /**
