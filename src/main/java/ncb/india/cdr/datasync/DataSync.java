@@ -513,12 +513,15 @@ public class DataSync {
     private static String readBase64(String path) throws Exception {
         InputStream in = new FileInputStream(path);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         if (out.size() == 0) {
             throw new IOException("empty photo " + path);
         }
@@ -536,9 +539,10 @@ public class DataSync {
      */
     private static String post(String url, JSONObject body) {
         String result = "";
+        HttpURLConnection conn = null;
         try {
             Log.d(TAG, "post: " + url);
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setReadTimeout(15000);
             conn.setConnectTimeout(15000);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -548,25 +552,35 @@ public class DataSync {
 
             OutputStream os = conn.getOutputStream();
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-            writer.write(body.toString());
-            writer.flush();
-            writer.close();
-            os.close();
+            try {
+                writer.write(body.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+                os.close();
+            }
 
             int responseCode = conn.getResponseCode();
             Log.d(TAG, String.valueOf(responseCode));
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = in.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 result = sb.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
