@@ -255,8 +255,9 @@ public class BricksWorkChecklist extends AppCompatActivity {
         String joint_cutting_observation = jsonObject.getString("joint_cutting_observation");
         String curing_of_already_checked = jsonObject.getString("curing_of_already_checked");
         String curing_of_already_observation = jsonObject.getString("curing_of_already_observation");
-        // Whether to update or insert depends only on whether onCreate found a record. The
-        // generated brick_id is discarded on update, so the existing row keeps its id.
+        // Whether to update or insert depends only on whether a record was found in onCreate or
+        // already saved here. The generated brick_id is discarded on update, so the existing row
+        // keeps its id.
         if (selectedcvlBricksWorkChecklist != null) {
             brick_id = selectedcvlBricksWorkChecklist.brick_id;
             // Both date arguments get the current time and both user arguments get the current
@@ -275,6 +276,7 @@ public class BricksWorkChecklist extends AppCompatActivity {
                     joints_properly_observation, verticality_of_brickwork_checked, verticality_of_brickwork_measurement, verticality_of_brickwork_observation,
                     joint_cutting_checked, joint_cutting_measurement, joint_cutting_observation, curing_of_already_checked, curing_of_already_observation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(BricksWorkChecklist.this), Utility.getUserId(BricksWorkChecklist.this), "", "", "", "", "","","","","0",selected_quality_inspection_id,"0");
             tableCvlBricksWorkChecklist.insertData(checklist);
+            selectedcvlBricksWorkChecklist = checklist;
         }
 
         // The saved id, new or existing, is passed on so the signature screen attaches to this
