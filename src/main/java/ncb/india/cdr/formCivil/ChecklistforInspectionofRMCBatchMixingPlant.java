@@ -56,7 +56,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
         // getString returns null when extras exist but the key is absent, so these fields are
         // empty only when there are no extras at all.
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";
-        selected_table_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("table_id") : "";
+        selected_table_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("table_id", "") : "";
         // A stored row found for this inspection id overrides any table_id from the intent with
         // that row's rmc_id. The bridge then addresses the same row the record lives in.
         selectedcvlChecklistBatchMixPlant = tableCvlChecklistBatchMixPlant.select_all_where_inspection_id(selected_quality_inspection_id);
@@ -381,6 +381,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                     "","","","","","","0",selected_quality_inspection_id,"0"
                     );
             tableCvlChecklistBatchMixPlant.insertData(cvlChecklistBatchMixPlant);
+            selectedcvlChecklistBatchMixPlant = cvlChecklistBatchMixPlant;
         }
         // rmc_id is either the stored id or the new one, so the signature screen always receives
         // the id of the row just written. The form id "17" matches the one sent from the bridge.
