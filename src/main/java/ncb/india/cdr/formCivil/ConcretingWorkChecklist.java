@@ -205,7 +205,7 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mWebView.loadUrl("javascript:ViewData(" + jsObj + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + jsObj.toString().replace("%", "%25") + ")");
                 } else {
                     startActivity(new Intent(ConcretingWorkChecklist.this, SubmittedFormListActivity.class));
                     finish();
@@ -296,7 +296,7 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
         Log.d(TAG, "processCommand: concrete_cubes_checked " + concrete_cubes_checked);
         Log.d(TAG, "processCommand: concrete_cubes_measurement " + concrete_cubes_measurement);
         Log.d(TAG, "processCommand: concrete_cubes_observation " + concrete_cubes_observation);
-        // A record found at startup means edit mode. Reusing its concreting_id makes the update
+        // A record found at startup or saved earlier means edit mode. Reusing its concreting_id makes the update
         // hit the same row, and the signature screen gets the same id as before.
         if (selectedcvlConcretingWorkChecklist != null) {
             concreting_id = selectedcvlConcretingWorkChecklist.concreting_id;
@@ -365,7 +365,7 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
                     selected_quality_inspection_id,
                     "0"
             );
-            // Taken only when a record for the inspection was loaded in onCreate.
+            // Taken when a record for the inspection was loaded in onCreate or inserted earlier.
             tableCvlConcretingWorkChecklist.updatedataAcc(obj);
         } else {
             CvlConcretingWorkChecklist obj = new CvlConcretingWorkChecklist(
@@ -429,9 +429,10 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
                     "0"
             );
             tableCvlConcretingWorkChecklist.insertData(obj);
+            selectedcvlConcretingWorkChecklist = obj;
+            selected_table_id = concreting_id;
         }
-        // This passes the local concreting_id rather than selected_table_id. For a new record the
-        // field keeps its startup value, so only the local id matches the row just inserted.
+        // This passes the local concreting_id, which matches the row just inserted or updated.
         Intent intent = new Intent(ConcretingWorkChecklist.this, UploadSignatureImages.class);
         intent.putExtra("table_id", concreting_id);
         intent.putExtra("form_id", "18");
