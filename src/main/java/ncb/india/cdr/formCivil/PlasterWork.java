@@ -233,7 +233,7 @@ public class PlasterWork extends AppCompatActivity {
 
     /**
      * Builds a model from the page's JSON and either updates the record loaded in onCreate or
-     * inserts a new one. Then it moves on to signature upload.
+     * saved earlier here, or inserts a new one. Then it moves on to signature upload.
      */
     private void processCommand(JSONObject jSon) throws JSONException {
 
@@ -330,9 +330,11 @@ public class PlasterWork extends AppCompatActivity {
                     , plastering_is_started_observation, surface_is_finished_checked, surface_is_finished_observation, mortar_checked, mortar_observation, adequate_checked, adequate_observation,
                     Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), Utility.getcurrenttime(), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
-            // selectedcvlPlasterWork is not reassigned after the insert. A second submit from this
-            // same screen takes this branch again and gets a fresh id.
+            // selectedcvlPlasterWork is reassigned after the insert, so a second submit from this
+            // same screen updates the same row.
             tableCvlPlasterWork.insertData(cvlModel);
+            selectedcvlPlasterWork = cvlModel;
+            selected_table_id = plaster_id;
         }
 
         // The saved row's id is passed on, not selected_table_id. This activity is not finished
