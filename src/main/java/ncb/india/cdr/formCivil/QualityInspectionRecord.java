@@ -253,6 +253,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
             tableCvlQualityInspectionRecordAnnexureII.updatedataAcc(acc);
         } else {
             tableCvlQualityInspectionRecordAnnexureII.insertData(acc);
+            selectedcvlQualityInspectionRecordAnnexureII = acc;
             // Links the new record to the project and form "25" so the submitted list shows it.
             FormsInspection forms = new FormsInspection("mob_" + Utility.getcurrenttime(), project_id, "25", table_id, Utility.getcurrenttime(), "0", "0");
             tableFormsInspection.insertData(forms);
