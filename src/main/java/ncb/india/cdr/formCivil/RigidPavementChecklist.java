@@ -55,7 +55,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
         // With no extras both ids start as empty strings. An empty table id is what the onload
         // branch treats as a new form.
         selected_quality_inspection_id=getIntent().getExtras()!=null? getIntent().getExtras().getString("key_quality_inspection"):"";
-        selected_table_id=getIntent().getExtras()!=null? getIntent().getExtras().getString("table_id"):"";
+        selected_table_id=getIntent().getExtras()!=null? getIntent().getExtras().getString("table_id", ""):"";
         // The lookup is keyed by inspection id, not by the table id from the intent. When a record
         // exists, its rigid_id replaces whatever table id the intent carried.
         selectedcvlRigidPavementChecklist=tableCvlRigidPavementChecklist.select_all_where_inspection_id(selected_quality_inspection_id);
@@ -525,11 +525,13 @@ public class RigidPavementChecklist extends AppCompatActivity {
             // This is the first save for this inspection. The new record carries the "mob_" id
             // built at the top.
             tableCvlRigidPavementChecklist.insertData(cvlRigidPavementChecklist);
+            selectedcvlRigidPavementChecklist = cvlRigidPavementChecklist;
+            selected_table_id = rigid_id;
         }
 
-        // This uses the local rigid_id, not selected_table_id. selected_table_id and
-        // selectedcvlRigidPavementChecklist are not changed after an insert. A second save from
-        // this same screen instance therefore takes the insert branch again with a fresh id.
+        // This uses the local rigid_id, not selected_table_id. After an insert, selected_table_id
+        // and selectedcvlRigidPavementChecklist point at the new record, so a second save from
+        // this same screen instance takes the update branch and keeps that id.
         Intent intent=new Intent(RigidPavementChecklist.this, UploadSignatureImages.class);
         intent.putExtra("table_id", rigid_id);
         intent.putExtra("form_id", "21");
