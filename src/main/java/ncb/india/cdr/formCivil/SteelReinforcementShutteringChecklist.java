@@ -402,8 +402,9 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
             Log.d(TAG, "processCommand: gap_between_measurement "+gap_between_measurement);
             Log.d(TAG, "processCommand: gap_between_observation "+gap_between_observation);
 
-            // The choice between update and insert depends only on whether onCreate found a stored
-            // row for this inspection. It does not depend on any id that the page sends.
+            // The choice between update and insert depends only on whether a stored row is known
+            // for this inspection, found in onCreate or kept from an earlier insert. It does not
+            // depend on any id that the page sends.
             if(selectedcvlSteelReinforcementShutteringChecklistIV!=null){
                 //updatedata
                 shutteringid = selectedcvlSteelReinforcementShutteringChecklistIV.shuttering_id;
@@ -553,6 +554,7 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                         selected_quality_inspection_id,"0");
 
                 tableCvlSteelReinforcementShutteringChecklistIV.insertData(tble);
+                selectedcvlSteelReinforcementShutteringChecklistIV = tble;
             }
 
             // After every save the signature screen opens with the row's id. This activity is not
