@@ -357,9 +357,8 @@ public class StorageAndStackingCheckList extends AppCompatActivity {
             Log.d(TAG, "processCommand: sanitary_appliances_stack " + sanitary_appliances_stack);
             Log.d(TAG, "processCommand: sanitary_appliances_toc " + sanitary_appliances_toc);
 
-            // The insert-or-update choice rests on the row loaded in onCreate. This method does
-            // not query again, so the branch taken stays the same for the life of this activity
-            // instance.
+            // The insert-or-update choice rests on the loaded row, which is set in onCreate and
+            // loaded again after each save, so a second save of a new form updates its row.
             if (selectedcvlStorageAndStackingCheckList != null) {
                 storage_id = selectedcvlStorageAndStackingCheckList.storage_id;
                 // This takes the same argument list as the insert below, so the two must be
@@ -370,9 +369,11 @@ public class StorageAndStackingCheckList extends AppCompatActivity {
             } else {
                 tableCvlStorageAndStackingCheckList.insertData(new CvlStorageAndStackingCheckList(storage_id, storage_id, project_id, dated, time, sp_no, location, cement_base, cement_stack, cement_toc, stones_and_aggregates_base, stones_and_aggregates_stack, stones_and_aggregates_toc, bricks_and_blocks_base, bricks_and_blocks_stack, bricks_and_blocks_toc, tiles_base, tiles_stack, tiles_toc, steel_base, steel_stack, steel_toc, aluminum_base, aluminum_stack, aluminum_toc, doors_windows_and_ventilators_base, doors_windows_and_ventilators_stack, doors_windows_and_ventilators_toc, roofing_sheets_base, roofing_sheets_stack, roofing_sheets_toc, boards_like_plywood_base, boards_like_plywood_stack, boards_like_plywood_toc, ci_gi_and_ac_base, ci_gi_and_ac_stack, ci_gi_and_ac_toc, polyethylene_pipes_base, polyethylene_pipes_stack, polyethylene_pipes_toc, unplasticized_pvc_pipes_base, unplasticized_pvc_pipes_stack, unplasticized_pvc_pipes_toc, bitumen_road_tar_asphalt_base, bitumen_road_tar_asphalt_stack, bitumen_road_tar_asphalt_toc, oil_paints_base, oil_paints_stack, oil_paints_toc, sanitary_appliances_base, sanitary_appliances_stack, sanitary_appliances_toc, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(StorageAndStackingCheckList.this), Utility.getUserId(StorageAndStackingCheckList.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0"));
             }
+            // Keeps the saved row and its id, so a later save, "next" or "viewmore" uses that row.
+            selected_table_id = storage_id;
+            selectedcvlStorageAndStackingCheckList = tableCvlStorageAndStackingCheckList.select_all_where_inspection_id(selected_quality_inspection_id);
             // Navigates with the local storage_id, which is the existing row's id or the new
-            // "mob_" id. selected_table_id is not changed here, so a later "next" or "viewmore"
-            // still sends the value set in onCreate.
+            // "mob_" id.
             Intent i = new Intent(StorageAndStackingCheckList.this, UploadSignatureImages.class);
             i.putExtra("table_id", storage_id);
             i.putExtra("form_id", "23");
