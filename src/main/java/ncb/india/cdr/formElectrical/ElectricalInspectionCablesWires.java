@@ -450,13 +450,15 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
                 );
 
                 tableEleChecklistForCablesWires.insertData(eleChecklistForCablesWires);
+                selectedeleChecklistForCablesWires = eleChecklistForCablesWires;
+                selected_table_id = cables_id;
 
             }
             // The signature screen opens only after a save without exceptions; all three launches
             // here use form_id "9".
             Intent intent = new Intent(ElectricalInspectionCablesWires.this, UploadSignatureImages.class);
             // Passes cables_id, the new or existing record id, not selected_table_id. For a new
-            // form the "next" prompt still sends the table_id taken from the intent.
+            // form the insert also sets selected_table_id, so the "next" prompt sends this id too.
             intent.putExtra("table_id", cables_id);
             intent.putExtra("form_id", "9");
             startActivity(intent);
