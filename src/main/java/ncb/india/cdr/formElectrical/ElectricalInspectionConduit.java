@@ -232,6 +232,8 @@ public class ElectricalInspectionConduit extends AppCompatActivity {
                         "", "", "", "", "",
                         "", "0", selected_quality_inspection_id,"0");
                 tableEleChecklistForConduit.insertData(eleChecklistForConduit);
+                selectedeleChecklistForConduit = eleChecklistForConduit;
+                selected_table_id = conduit_id;
             }
             // This activity is not finished here, so returning from the signature screen comes
             // back to this form.
