@@ -346,6 +346,8 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                         "", "", "0",
                         selected_quality_inspection_id, "0");
                 tableEleChecklistForDGSET.insertData(ventilationChecklist);
+                selectedeleChecklistForDGSET = ventilationChecklist;
+                selected_table_id = dg_id;
 
             }
 
@@ -353,8 +355,8 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
             // to this form.
             Intent intent = new Intent(ElectricalInspectionDGSET.this, UploadSignatureImages.class);
 
-            // Pass dg_id, not selected_table_id: for a new record selected_table_id is still
-            // empty, and only dg_id holds the key just written.
+            // Pass dg_id, which holds the key just written for both a new and an updated
+            // record.
             intent.putExtra("table_id", dg_id);
             intent.putExtra("form_id", "8");
             startActivity(intent);
