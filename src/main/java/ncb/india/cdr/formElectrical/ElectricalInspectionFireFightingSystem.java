@@ -245,8 +245,8 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
 
         /**
          * Reads every form field with getString, so all of these keys must be present in the
-         * page's JSON. It then updates the record loaded in onCreate, if there is one, or inserts
-         * a new one, and opens the signature screen for that record's id.
+         * page's JSON. It then updates the record loaded in onCreate or saved earlier here, if
+         * there is one, or inserts a new one, and opens the signature screen for that record's id.
          */
         private void processCommand(JSONObject commandJSON) throws JSONException {
             // A new record's id is "mob_" plus the current time. In the update branch it is
@@ -308,8 +308,9 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
             Log.d(TAG, "processCommand: any_specific_obeservation " + any_specific_obeservation);
 
 
-            // The record loaded in onCreate decides between update and insert. On update, the
-            // existing fire_id is used as both id and fire_id, so the row keeps its key.
+            // The record loaded in onCreate, or kept from an earlier insert here, decides between
+            // update and insert. On update, the existing fire_id is used as both id and fire_id,
+            // so the row keeps its key.
             if (selectedeleChecklistForFireFightingSystem != null) {
                 //update
                 uuid = selectedeleChecklistForFireFightingSystem.fire_id;
@@ -326,14 +327,15 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
 
                 //save
                 tableEleChecklistForFireFightingSystem.insertData(savedObj);
+                selectedeleChecklistForFireFightingSystem = savedObj;
+                selected_table_id = uuid;
             }
 
             //redirect to signature
             Intent intent = new Intent(ElectricalInspectionFireFightingSystem.this, UploadSignatureImages.class);
             // Passes uuid, the id just saved. The "next" and "viewmore" prompts pass
-            // selected_table_id instead. Neither selected_table_id nor the loaded record is
-            // changed here, so after an insert they still hold their old values, and another save
-            // from this screen takes the insert branch again.
+            // selected_table_id instead. After an insert, selected_table_id and the loaded record
+            // are set to the new record, so another save from this screen takes the update branch.
             intent.putExtra("table_id", uuid);
             intent.putExtra("form_id", "13");
             startActivity(intent);
