@@ -59,7 +59,7 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
         // Both ids come from the launching intent. With no extras at all, both fall back to "",
         // and an empty table id later means a fresh form.
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";
-        selected_table_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("table_id") : "";
+        selected_table_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("table_id", "") : "";
         // One stored record per quality inspection id. A null result means nothing was saved yet,
         // so a submit inserts instead of updates.
         selecteleChecklistForHVACSystem = tableEleChecklistForHVACSystem.select_all_where_inspection_id(selected_quality_inspection_id);
@@ -216,6 +216,7 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
                         "0",
                         selected_quality_inspection_id, "0");
                 tableEleChecklistForHVACSystem.insertData(eleChecklistForChillerSystem);
+                selecteleChecklistForHVACSystem = eleChecklistForChillerSystem;
             }
 
             // Runs only after the insert or update call above has returned. The signature screen
