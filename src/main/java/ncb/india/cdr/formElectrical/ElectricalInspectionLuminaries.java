@@ -390,6 +390,8 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
                 );
 
                 tableEleChecklistForLuminaries.insertData(cli);
+                selectedeleChecklistForLuminaries = cli;
+                selected_table_id = table_id;
             }
 
             // The id of the row just written is passed on, not selected_table_id, so a newly
