@@ -346,7 +346,7 @@ public class ElectricalInspectionPanelsFeederPillar extends AppCompatActivity {
             Log.d(TAG, "processCommand: any_specific_observation " + any_specific_observation);
 
             EleChecklistForPanelsFeederPillar eleChecklistForPanelsFeederPillar;
-            // A record found in onCreate makes this an update. Reusing its panels_id as table_id
+            // A record found in onCreate or saved earlier here makes this an update. Reusing its panels_id as table_id
             // makes updatedataAcc target the stored row instead of inserting a second one.
             if (selectedeleChecklistForPanelsFeederPillar != null) {
                 table_id = selectedeleChecklistForPanelsFeederPillar.panels_id;
@@ -361,6 +361,7 @@ public class ElectricalInspectionPanelsFeederPillar extends AppCompatActivity {
                 eleChecklistForPanelsFeederPillar = new EleChecklistForPanelsFeederPillar(table_id, table_id, project_id, sponsored_project_number, location, date_of_inspection, doc_work_order, doc_specifications, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, gen_type, gen_make, gen_Incoming_voltage, gen_number_of_feeders, gen_Incomer_rating, gen_feeder_rating, gen_bus_bar_capacity, gen_bus_bar_conductor, gen_measuring_Instruments_make, gen_cable_entry, gen_provision_for_earthing, gen_other_accessories, gen_verifying_technical_data_sheet, field_inspection_of_store, test_certificate, any_specific_observation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionPanelsFeederPillar.this), Utility.getUserId(ElectricalInspectionPanelsFeederPillar.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 tableEleChecklistForPanelsFeederPillar.insertData(eleChecklistForPanelsFeederPillar);
+                selectedeleChecklistForPanelsFeederPillar = eleChecklistForPanelsFeederPillar;
             }
 
             // This goes to the signature screen with the id just saved. The form screen is not
