@@ -481,6 +481,8 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                         selected_quality_inspection_id,
                         "0");
                 tableEleChecklistForPassengerElevatorsLifts.insertData(m);
+                selectedeleChecklistForPassengerElevatorsLifts = m;
+                selected_table_id = uid;
             }
 
             // This activity is not finished here, so going back from the upload screen returns to
