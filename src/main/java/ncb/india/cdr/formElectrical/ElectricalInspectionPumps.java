@@ -339,6 +339,8 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
 
 
                 tableEleChecklistForPumps.insertData(eleChecklistForPumps);
+                selectedeleChecklistForPumps = eleChecklistForPumps;
+                selected_table_id = id;
             }
             // The signature screen gets the id that was just written, not selected_table_id, so a
             // newly inserted form is linked by its new id.
