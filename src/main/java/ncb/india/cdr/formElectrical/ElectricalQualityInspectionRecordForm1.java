@@ -132,8 +132,8 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
             // "next" and "viewmore" both open UploadSignatureImages with the id this activity was
-            // started with. For a new record that id is the empty string. A fresh record reaches
-            // that screen with its generated id only through processCommand.
+            // started with, or the generated id once processCommand has inserted a new record.
+            // Before that first save, a new record's id is the empty string.
             if (message.equals("next")) {
                 Intent nxtform = new Intent(ElectricalQualityInspectionRecordForm1.this,
                         UploadSignatureImages.class);
@@ -586,7 +586,8 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
         updated_selected_ids = method(updated_selected_ids);
 
         EleElectricalQualityInspectionRecord acc = null;
-        // The choice between update and insert rests only on whether onload found a stored record.
+        // The choice between update and insert rests only on whether onload found a stored record
+        // or an earlier save in this activity inserted one.
         // A save that arrives before the page has sent "onload" is therefore treated as a new
         // record. On update the stored electrical_id replaces the generated id, so the record
         // keeps its key and no second FormsInspection row is added.
@@ -610,6 +611,8 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
             String stack_id = "mob_" + Utility.getcurrenttime();
             FormsInspection forms2 = new FormsInspection(stack_id, project_id, "24", table_id, Utility.getcurrenttime(), "0", "0");
             tableFormsInspection.insertData(forms2);
+            selectedeleElectricalQualityInspectionRecord = acc;
+            selected_table_id = table_id;
         }
 
         // Unlike the back and home paths, this activity is not finished here.
