@@ -279,6 +279,7 @@ public class ListofDocumentsForm3 extends AppCompatActivity {
             } else {
                 EleListOfDocument eleListOfDocument = new EleListOfDocument(table_id, table_id, project_id, date_of_visit, sp_no, location, doc_bill_of_quantity, doc_approved_drawing, doc_test_certificates, doc_is_bis_standards, doc_client_guide, doc_any_other_document, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ListofDocumentsForm3.this), Utility.getUserId(ListofDocumentsForm3.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
                 tableEleListOfDocument.insertData(eleListOfDocument);
+                selectedeleListOfDocument = eleListOfDocument;
             }
             // The id passed on is the one just saved, unlike the "next" command, which passes
             // selected_table_id and so may pass an empty or null id for a form never stored.
