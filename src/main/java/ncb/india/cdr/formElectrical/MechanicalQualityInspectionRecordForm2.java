@@ -143,7 +143,8 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
                     mWebView.loadUrl("javascript:setData("+json+")");
 
                 }else{
-                    // This is the only place the selected record is loaded. processCommand decides
+                    // This is where an existing selected record is loaded; processCommand also sets
+                    // it after inserting a new one. processCommand decides
                     // between update and insert by whether this field is non-null, so a save
                     // before "onload" has run always inserts.
                     selectedeleMechanicalQualityInspectionRecord = tableEleMechanicalQualityInspectionRecord.select_all_where_mechanical_id(selected_table_id);
@@ -330,6 +331,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
                 // A new record also needs a forms inspection row that ties form "15" to this
                 // mechanical_id under the current project.
                 tableEleMechanicalQualityInspectionRecord.insertData(eleMechanicalQualityInspectionRecord);
+                selectedeleMechanicalQualityInspectionRecord = eleMechanicalQualityInspectionRecord;
 
                 String form_inspection_id = "mob_" + Utility.getcurrenttime();
 
