@@ -199,6 +199,8 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                 tableEleMechanicalQualityInspectionRecordOld.updatedataAcc(record);
             } else {
                 tableEleMechanicalQualityInspectionRecordOld.insertData(record);
+                selectedeleMechanicalQualityInspectionRecordOld = record;
+                selected_table_id = mechanical_id;
             }
 
             Intent In = new Intent(MechanicalQualityInspectionRecordForm2Old.this, UploadSignatureImages.class);
