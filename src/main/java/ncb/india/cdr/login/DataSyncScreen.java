@@ -364,13 +364,14 @@ public class DataSyncScreen extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params1) {
+            HttpURLConnection conn = null;
             try {
 
                 URL url = new URL(params1[0]);
                 Log.d(TAG, "doInBackground: " + params1[0]);
                 Log.d(TAG, postDataParams.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestMethod("POST");
@@ -400,6 +401,7 @@ public class DataSyncScreen extends AppCompatActivity {
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
 
                     result = sb.toString();
                 } else {
@@ -414,6 +416,10 @@ public class DataSyncScreen extends AppCompatActivity {
                 message_to_show = "Sorry!! sever not responding..";
                 runOnUiThread(maketoast);
 
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return String.valueOf(result);
 
