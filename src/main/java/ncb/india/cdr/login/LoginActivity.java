@@ -145,11 +145,12 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params1) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params1[0]);
                 Log.d(TAG, "doInBackground: " + params1[0]);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestMethod("POST");
@@ -171,10 +172,15 @@ public class LoginActivity extends AppCompatActivity {
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return String.valueOf(result);
         }
