@@ -145,6 +145,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(strings[0]);
 
@@ -156,7 +157,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
                 Log.d(TAG, data.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both connect and read give up after 8 seconds and fall to the catch, which
                 // leaves result as "".
                 conn.setReadTimeout(8000 /* milliseconds */);
@@ -169,11 +170,14 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));
-                writer.write(Utility.getPostDataString(data));
+                try {
+                    writer.write(Utility.getPostDataString(data));
 
-                writer.flush();
-                writer.close();
-                os.close();
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
 
                 int responseCode = conn.getResponseCode();
 
@@ -186,8 +190,12 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                     StringBuilder sb = new StringBuilder();
                     String line = "";
 
-                    while ((line = in.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = in.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        in.close();
                     }
                     result = sb.toString();// Result Json
                 } else {
@@ -196,6 +204,10 @@ public class ActivityNewsUpdate extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d(TAG, "doInBackground: Sorry!! sever not responding..");
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return String.valueOf(result);
@@ -229,7 +241,6 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                     // The sync time moves forward and the list is rebuilt only when the server
                     // sent at least one item.
                     if (company.length() > 0) {
-                        Utility.setNewsUpdateSyncLastTime(ActivityNewsUpdate.this, Utility.getcurrentdate());
                         for (int i = 0; i < company.length(); i++) {
                             JSONObject jsonObject = company.optJSONObject(i);
 
@@ -255,6 +266,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                             }
                         }
 
+                        Utility.setNewsUpdateSyncLastTime(ActivityNewsUpdate.this, Utility.getcurrentdate());
                         makelist();
                     }
                 }
