@@ -102,7 +102,6 @@ public class ActivityNewsUpdateFull extends AppCompatActivity {
         // Up starts a new ActivityNewsUpdate, which rebuilds its list and fetches again when
         // online, and then finishes this screen.
         if (id == android.R.id.home) {
-            super.onPause();
             startActivity(new Intent(ActivityNewsUpdateFull.this, ActivityNewsUpdate.class));
             finish();
             return true;
