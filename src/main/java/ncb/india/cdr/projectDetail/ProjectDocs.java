@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,9 +116,12 @@ public class ProjectDocs extends Fragment {
      */
     File downloadFile(Context context, String path, String addeddate) {
         File file = null;
+        HttpURLConnection c = null;
+        FileOutputStream os = null;
+        InputStream is = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c = (HttpURLConnection) url.openConnection();
             c.setRequestMethod("GET");
 
             c.connect();
@@ -133,13 +138,12 @@ public class ProjectDocs extends Fragment {
             file = new File(folder, getoutputfilename(path));
             Log.d(TAG, "file path: " + file);
 
-            FileOutputStream os = new FileOutputStream(file);
-
             int responseCode;
             responseCode = c.getResponseCode();
             Log.d(TAG, "" + responseCode);
             if (responseCode == 200) {
-                InputStream is = c.getInputStream();
+                os = new FileOutputStream(file);
+                is = c.getInputStream();
                 // The read buffer is 1 MB.
                 byte[] buffer = new byte[1024 * 1024];
                 int bufferLength = 0;
@@ -153,9 +157,11 @@ public class ProjectDocs extends Fragment {
                     Log.d(TAG, "downloadFile: downloadedSize " + downloadedSize);
                     downloadedSize += bufferLength;
                     // Example: 524288 of 2097152 bytes gives 25.0, which is shown as 25%.
-                    per = ((float) downloadedSize * 100) / totalsize;
-                    // The KB value uses integer division, so 1500 bytes shows as 1 KB.
-                    setTextError("Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
+                    if (totalsize > 0) {
+                        per = ((float) downloadedSize * 100) / totalsize;
+                        // The KB value uses integer division, so 1500 bytes shows as 1 KB.
+                        setTextError("Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
+                    }
                     Log.d(TAG, "Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
                     // stop when the user closed the download panel
                     if (close) {
@@ -188,16 +194,41 @@ public class ProjectDocs extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(os);
+            os = null;
+            if (file != null && file != final_downloaded_file) {
+                file.delete();
+            }
             setTextError("Failed to download image. Please check your internet connection or try again.");
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+            if (c != null) {
+                c.disconnect();
+            }
         }
         return file;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
      * This can be called from any thread because the text is always set on the UI thread.
      */
     void setTextError(final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 tvdownload_status.setText(message);
 
