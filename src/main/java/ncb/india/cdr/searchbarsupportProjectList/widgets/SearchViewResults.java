@@ -124,7 +124,8 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         boolean loadMore = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount);
 
-        if (loadMore && this.isLoadMore) {
+        if (loadMore && this.isLoadMore
+                && (this.mSearch == null || this.mSearch.getStatus() == AsyncTask.Status.FINISHED)) {
             this.mPage++;
             this.mSearch = new SearchTask();
             this.mSearch.execute(this.sequence);
@@ -189,8 +190,10 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 }
+                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -290,6 +293,13 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
                     mAdapter.addAll(list_searchProducts);
                     mAdapter.notifyDataSetChanged();
                 }
+            }
+        }
+
+        @Override
+        protected void onCancelled(String response) {
+            if (mSearch == this) {
+                mListener.showProgress(false);
             }
         }
     }
