@@ -64,6 +64,7 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
             public boolean handleMessage(Message msg) {
                 if (msg.what == TRIGGER_SEARCH) {
                     offset = 0;
+                    mPage = 0;
                     clearAdapter();
                     String keyword = (String) msg.obj;
                     if (!list_searchProducts.isEmpty()) list_searchProducts.clear();
