@@ -398,6 +398,9 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         updatedata = false;
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     public void showGPSDisabledAlertToUser() {
@@ -420,6 +423,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 ContextCompat.startForegroundService(SignatureActivity.this, new Intent(SignatureActivity.this, LocationService.class));
                 handler.postDelayed(rr_in, 1000);
             } else {
+                runOnUiThread(hideprogress);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder
                         .setMessage("GPS is disabled in your device. Would you like to enable it?")
@@ -439,6 +443,8 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 AlertDialog alert = alertDialogBuilder.create();
                 alert.show();
             }
+        } else {
+            runOnUiThread(hideprogress);
         }
     }
 
@@ -644,6 +650,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
     }
 
     FusedLocationProviderClient locationClient;
+    LocationCallback locationCallback;
 
     @SuppressLint("RestrictedApi")
     protected void startLocationUpdates() {
@@ -661,12 +668,13 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         FusedLocationProviderClient client1 = LocationServices.getFusedLocationProviderClient(this);
         // Callbacks arrive on the looper of the calling thread. From onResume that is the main
         // looper, the same one rr_in uses.
-        client1.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 onLocationChanged(locationResult.getLastLocation(), "fusedprovider");
             }
-        }, Looper.myLooper());
+        };
+        client1.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
     }
 
     /**
@@ -710,6 +718,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(rr_in);
 
     }
 
