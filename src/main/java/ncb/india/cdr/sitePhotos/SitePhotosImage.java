@@ -49,10 +49,11 @@ public class SitePhotosImage extends AppCompatActivity {
     ProgressBar progress;
     ArrayList<AlbumImages> itemcarditem = new ArrayList<>();
     /**
-     * Gates the progress runnables and the background error toasts. onPause sets it false, so none
-     * of them act once the screen has left the foreground.
+     * Gates the progress runnables and the background error toasts. onPause sets it false and
+     * onResume sets it true again, so none of them act while the screen is out of the foreground.
      */
     boolean updatedata = true;
+    PostClass postClass;
 
     String  message_to_show = "";
     private Runnable maketoast = new Runnable() {
@@ -104,7 +105,8 @@ public class SitePhotosImage extends AppCompatActivity {
             }
 
             if (new ConnectionStatus(this).isconnected()) {
-                new PostClass(album_id).execute("http://api.example/web-services/Album/ImagesByAlbumID");
+                postClass = new PostClass(album_id);
+                postClass.execute("http://api.example/web-services/Album/ImagesByAlbumID");
             } else {
                 // When offline, the positive button returns to MainActivity. The negative button
                 // finishes and starts this screen again, which repeats the connectivity check.
@@ -118,7 +120,7 @@ public class SitePhotosImage extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
-                        startActivity(new Intent(SitePhotosImage.this, SitePhotosImage.class));
+                        startActivity(new Intent(SitePhotosImage.this, SitePhotosImage.class).putExtras(getIntent()));
                     }
                 }).create().show();
             }
@@ -133,6 +135,16 @@ public class SitePhotosImage extends AppCompatActivity {
         Log.d("ContentValues", "onPause: ");
         super.onPause();
         updatedata = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updatedata = true;
+        // a reply that came while the screen was away could not hide the spinner
+        if (postClass != null && postClass.getStatus() == AsyncTask.Status.FINISHED) {
+            hideprogress.run();
+        }
     }
 
     @Override
@@ -169,12 +181,13 @@ public class SitePhotosImage extends AppCompatActivity {
         }
 
         protected String doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(strings[0]);
                 JSONObject jsonParam = new JSONObject();
                 jsonParam.put("album_id", album_id);
                 Log.d(TAG, jsonParam.toString());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both limits are in milliseconds, so a server that does not answer is given up on
                 // after about 8 s per phase.
                 conn.setReadTimeout(8000);
@@ -208,6 +221,7 @@ public class SitePhotosImage extends AppCompatActivity {
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 } else {
                     if (updatedata) {
@@ -221,6 +235,10 @@ public class SitePhotosImage extends AppCompatActivity {
                     runOnUiThread(hideprogress);
                     message_to_show = getString(R.string.sorry_server_not_responding);
                     runOnUiThread(maketoast);
+                }
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
             return String.valueOf(result);
