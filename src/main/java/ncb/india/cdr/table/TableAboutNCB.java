@@ -102,6 +102,7 @@ public class TableAboutNCB {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -130,6 +131,7 @@ public class TableAboutNCB {
                 );
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return see;
     }
