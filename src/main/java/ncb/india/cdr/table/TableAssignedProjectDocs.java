@@ -109,6 +109,7 @@ public class TableAssignedProjectDocs {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -138,6 +139,7 @@ public class TableAssignedProjectDocs {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -167,6 +169,7 @@ public class TableAssignedProjectDocs {
                 );
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return see;
     }
