@@ -180,6 +180,7 @@ public class TableAttendance {
                 acc.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return acc;
     }
@@ -221,6 +222,7 @@ public class TableAttendance {
                 acc.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return acc;
     }
@@ -262,6 +264,7 @@ public class TableAttendance {
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
@@ -303,6 +306,7 @@ public class TableAttendance {
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
@@ -344,6 +348,7 @@ public class TableAttendance {
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
@@ -385,6 +390,7 @@ public class TableAttendance {
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
