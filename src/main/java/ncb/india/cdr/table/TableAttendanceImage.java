@@ -90,6 +90,7 @@ public class TableAttendanceImage {
                 acc.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return acc;
     }
