@@ -71,6 +71,7 @@ public class TableDownloadManager {
                 download.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return download;
     }
@@ -92,6 +93,7 @@ public class TableDownloadManager {
                 obj = new DownloadManager(cursor.getString(0), cursor.getString(1), cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
