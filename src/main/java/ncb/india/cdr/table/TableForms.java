@@ -84,6 +84,7 @@ public class TableForms {
                 acc.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return acc;
     }
@@ -104,6 +105,7 @@ public class TableForms {
                 obj = new Forms(cursor.getString(0), cursor.getString(1), cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return obj;
     }
