@@ -134,6 +134,7 @@ public class TableFormsInspection {
                 list.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -159,6 +160,7 @@ public class TableFormsInspection {
                 list.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -181,6 +183,7 @@ public class TableFormsInspection {
                         cursor.getString(6));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return contact;
     }
@@ -204,6 +207,7 @@ public class TableFormsInspection {
                 list.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
