@@ -124,6 +124,7 @@ public class TableLiveLocation {
                 list.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -144,6 +145,7 @@ public class TableLiveLocation {
                     cursor.getString(6),
                     cursor.getString(7));
         }
+        cursor.close();
         close();
         return contact;
     }
