@@ -114,6 +114,7 @@ public class TableNewsUpdates {
                 list.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -135,6 +136,7 @@ public class TableNewsUpdates {
                         cursor.getString(6));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return contact;
     }
