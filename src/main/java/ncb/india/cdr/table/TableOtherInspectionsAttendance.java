@@ -227,6 +227,7 @@ public class TableOtherInspectionsAttendance {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -290,6 +291,7 @@ public class TableOtherInspectionsAttendance {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return modelStudAccServer;
     }
@@ -393,6 +395,7 @@ public class TableOtherInspectionsAttendance {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
