@@ -120,6 +120,7 @@ public class TableSignature {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -154,6 +155,7 @@ public class TableSignature {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return modelStudAccServer;
     }
@@ -184,6 +186,7 @@ public class TableSignature {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
