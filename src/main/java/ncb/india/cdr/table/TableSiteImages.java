@@ -154,6 +154,7 @@ public class TableSiteImages {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -198,6 +199,7 @@ public class TableSiteImages {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return modelStudAccServer;
     }
@@ -243,6 +245,7 @@ public class TableSiteImages {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
@@ -286,6 +289,7 @@ public class TableSiteImages {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return list;
     }
