@@ -363,11 +363,11 @@ public class ElectricalInspectionCeilingExhaustFans extends AppCompatActivity {
                                 "", "", "", "", "", "", "", "",
                                  "0", selected_quality_inspection_id, "0");
 
-                // insertData runs only when no record existed for this inspection id when the
-                // activity was created. A second save in the same activity instance takes this
-                // branch again with a new time-based id.
+                // insertData runs only when no record is known for this inspection id yet. The
+                // new record is kept, so a second save in the same activity instance updates it.
                 tableEleChecklistForCeilingAndExhaustFans.insertData(eleChecklistForCeilingAndExhaustFans);
-
+                selectedeleChecklistForCeilingAndExhaustFans = eleChecklistForCeilingAndExhaustFans;
+                selected_table_id = table_id;
             }
             // Opens signatures for the id just saved. This activity is not finished, so back from
             // the signature screen returns to the form.
