@@ -196,7 +196,7 @@ public class BricksWorkChecklist extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         mWebView.loadUrl("javascript:ViewData("
-                                + jsonObject + ")");
+                                + jsonObject.toString().replace("%", "%25") + ")");
                     } else {
                         // An id was given but no record matched this inspection, so the user is
                         // sent back to the submitted list.

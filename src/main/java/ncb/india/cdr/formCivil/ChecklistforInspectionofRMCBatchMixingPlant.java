@@ -580,7 +580,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                         e.printStackTrace();
                     }
 
-                    mWebView.loadUrl("javascript:ViewData(" + data + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + data.toString().replace("%", "%25") + ")");
                 }
                 else {
                     // There is nothing to show for this inspection, so the user goes to the

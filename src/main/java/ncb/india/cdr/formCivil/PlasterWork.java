@@ -215,7 +215,7 @@ public class PlasterWork extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        mWebView.loadUrl("javascript:ViewData(" + jSon + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + jSon.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(PlasterWork.this, SubmittedFormListActivity.class));
                         finish();

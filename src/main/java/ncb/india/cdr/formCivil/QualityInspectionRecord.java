@@ -180,7 +180,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + json + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + json.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(QualityInspectionRecord.this, SubmittedFormListActivity.class));
                         finish();

@@ -250,7 +250,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
                     // The key names sent here must match what the page's ViewData reads. The same
                     // names are read back in processCommand, so a rename has to be made in the
                     // page as well.
-                    mWebView.loadUrl("javascript:ViewData(" + object + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + object.toString().replace("%", "%25") + ")");
                 }else{
                     // finish() removes this screen so Back from the list does not return to an
                     // empty form.

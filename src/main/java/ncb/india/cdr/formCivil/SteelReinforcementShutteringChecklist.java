@@ -267,7 +267,7 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                     // spacing_of_stirrups_observation is read as
                     // "spacing_of_stirrups_obseravtion". The page has to resubmit under the read
                     // names or the save aborts.
-                    mWebView.loadUrl("javascript:" + "ViewData" + "(" + response + ")");
+                    mWebView.loadUrl("javascript:" + "ViewData" + "(" + response.toString().replace("%", "%25") + ")");
 
                 }
                 else{

@@ -230,7 +230,7 @@ public class StorageAndStackingCheckList extends AppCompatActivity {
                         // The page reads these fields by key name. Renaming a key here needs the
                         // same change in the HTML, and the same holds for the field names parsed
                         // in processCommand.
-                        mWebView.loadUrl("javascript:ViewData(" + obj + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + obj.toString().replace("%", "%25") + ")");
                     } else {
                         // finish() follows startActivity so this screen is not left on the back
                         // stack behind the list.

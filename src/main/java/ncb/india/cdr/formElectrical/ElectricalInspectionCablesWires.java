@@ -244,7 +244,7 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        mWebView.loadUrl("javascript:ViewData(" + jsonObject + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + jsonObject.toString().replace("%", "%25") + ")");
                     }else {
                         startActivity(new Intent(ElectricalInspectionCablesWires.this, SubmittedFormListActivity.class));
                         finish();

@@ -215,7 +215,7 @@ public class ElectricalInspectionCeilingExhaustFans extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + json_data + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + json_data.toString().replace("%", "%25") + ")");
                     }else{
                         Intent gotolist = new Intent(ElectricalInspectionCeilingExhaustFans.this, SubmittedFormListActivity.class);
                         startActivity(gotolist);

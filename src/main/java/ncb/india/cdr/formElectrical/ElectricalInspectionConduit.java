@@ -134,7 +134,7 @@ public class ElectricalInspectionConduit extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + db + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + db.toString().replace("%", "%25") + ")");
                     } else {
                         Intent intent = new Intent(ElectricalInspectionConduit.this, SubmittedFormListActivity.class);
                         startActivity(intent);

@@ -236,7 +236,7 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                         }
                         // An existing record is sent to ViewData, not setData, together with every
                         // stored column.
-                        mWebView.loadUrl("javascript:ViewData(" + commandJSON + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + commandJSON.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(ElectricalInspectionDGSET.this, SubmittedFormListActivity.class));
                         ElectricalInspectionDGSET.this.finish();

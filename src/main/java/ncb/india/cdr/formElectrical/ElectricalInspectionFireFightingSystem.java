@@ -224,7 +224,7 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
                         }
                         // The existing record goes to ViewData, while a new form goes to setData.
                         // Both functions must exist in the HTML page.
-                        mWebView.loadUrl("javascript:ViewData(" + obj + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + obj.toString().replace("%", "%25") + ")");
 
                     } else {
 

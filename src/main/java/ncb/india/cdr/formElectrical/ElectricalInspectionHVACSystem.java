@@ -337,7 +337,7 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mWebView.loadUrl("javascript:ViewData(" + object + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + object.toString().replace("%", "%25") + ")");
                 } else {
                     startActivity(new Intent(ElectricalInspectionHVACSystem.this, SubmittedFormListActivity.class));
                     finish();

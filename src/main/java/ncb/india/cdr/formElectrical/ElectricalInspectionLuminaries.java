@@ -225,7 +225,7 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    mWebView.loadUrl("javascript:ViewData(" + jsonObject + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + jsonObject.toString().replace("%", "%25") + ")");
                 } else {
                     startActivity(new Intent(ElectricalInspectionLuminaries.this, SubmittedFormListActivity.class));
                     finish();

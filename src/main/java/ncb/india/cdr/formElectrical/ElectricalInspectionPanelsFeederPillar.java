@@ -236,7 +236,7 @@ public class ElectricalInspectionPanelsFeederPillar extends AppCompatActivity {
                     // The JSONObject prints as a JSON literal, which JavaScript accepts as an
                     // object argument to ViewData. If a put throws, the object is still sent with
                     // the fields added before the failure.
-                    mWebView.loadUrl("javascript:ViewData(" + jobject + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + jobject.toString().replace("%", "%25") + ")");
                 } else {
                     JSONObject jobject = new JSONObject();
                     try {

@@ -253,7 +253,7 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                         // ViewData must be defined by the page. The keys above are the page's
                         // names, not the ones processCommand reads. For example, sp_number is sent
                         // as "sp_no", and name_of_client is not sent at all.
-                        mWebView.loadUrl("javascript:ViewData(" + data + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + data.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(ElectricalInspectionPassengerElevatorsLift.this, SubmittedFormListActivity.class));
                         finish();

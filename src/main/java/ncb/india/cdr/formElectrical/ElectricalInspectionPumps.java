@@ -237,7 +237,7 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        mWebView.loadUrl("javascript:ViewData("+jsonObject+")");
+                        mWebView.loadUrl("javascript:ViewData("+jsonObject.toString().replace("%", "%25")+")");
                     } else {
                         // A table id arrived but no record exists for this inspection, so there is
                         // nothing to show and the screen returns to the submitted list.

@@ -335,7 +335,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + getprojectnamespno + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + getprojectnamespno.toString().replace("%", "%25") + ")");
 
                     } else {
                         // A table_id with no stored record sends the user back to the submitted

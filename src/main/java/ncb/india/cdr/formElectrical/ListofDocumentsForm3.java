@@ -198,7 +198,7 @@ public class ListofDocumentsForm3 extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + paramsToSend + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + paramsToSend.toString().replace("%", "%25") + ")");
                     } else {
                         Intent intent = new Intent(ListofDocumentsForm3.this, SubmittedFormListActivity.class);
                         startActivity(intent);

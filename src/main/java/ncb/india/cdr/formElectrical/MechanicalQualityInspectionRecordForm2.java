@@ -205,7 +205,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData("+json+")");
+                        mWebView.loadUrl("javascript:ViewData("+json.toString().replace("%", "%25")+")");
                     }else{
                         Intent I = new Intent(MechanicalQualityInspectionRecordForm2.this,SubmittedFormListActivity.class);
                         startActivity(I);

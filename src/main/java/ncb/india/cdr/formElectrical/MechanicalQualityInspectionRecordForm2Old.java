@@ -142,7 +142,7 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mWebView.loadUrl("javascript:ViewData(" + json + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + json.toString().replace("%", "%25") + ")");
                 }
                 result.confirm();
                 return true;
