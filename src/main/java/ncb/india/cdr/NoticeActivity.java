@@ -145,7 +145,6 @@ public class NoticeActivity extends AppCompatActivity{
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                super.onPause();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 return true;

@@ -109,7 +109,6 @@ public class ActivityNewsUpdate extends AppCompatActivity {
         // Up returns to MainActivity by starting it and finishing this screen, not by the default
         // parent navigation.
         if (id == android.R.id.home) {
-            super.onPause();
             startActivity(new Intent(ActivityNewsUpdate.this, MainActivity.class));
             finish();
             return true;
