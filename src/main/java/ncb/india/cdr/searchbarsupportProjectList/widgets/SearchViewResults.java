@@ -125,7 +125,8 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
         boolean loadMore = totalItemCount > 0 && (firstVisibleItem + visibleItemCount >= totalItemCount);
 
         if (loadMore && this.isLoadMore
-                && (this.mSearch == null || this.mSearch.getStatus() == AsyncTask.Status.FINISHED)) {
+                && (this.mSearch == null || this.mSearch.getStatus() == AsyncTask.Status.FINISHED)
+                && !this.mHandler.hasMessages(TRIGGER_SEARCH)) {
             this.mPage++;
             this.mSearch = new SearchTask();
             this.mSearch.execute(this.sequence);
