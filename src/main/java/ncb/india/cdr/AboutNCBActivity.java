@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,6 +34,7 @@ public class AboutNCBActivity extends AppCompatActivity {
     private static final String TAG = AboutNCBActivity.class.getSimpleName();
     TextView tvabout;
     ProgressBar progress;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +100,15 @@ public class AboutNCBActivity extends AppCompatActivity {
                 progress.setVisibility(View.GONE);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     // MainActivity finished itself when it opened this screen
