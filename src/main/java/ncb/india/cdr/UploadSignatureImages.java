@@ -102,6 +102,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
     View progress, form;
     TableSignature tableSignature;
     FusedLocationProviderClient locationClient;
+    LocationCallback locationCallback;
     String current_latitude = "", current_longitude = "";
 
     @Override
@@ -664,9 +665,12 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 File f = new File(folder.getAbsolutePath(), filename);
                 strMyImagePath = f.getAbsolutePath();
                 FileOutputStream fos = new FileOutputStream(f);
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Recycling frees the scaled pixels once they are written. The bitmap must not be
                 // used afterwards.
                 scaledBitmap.recycle();
@@ -680,20 +684,25 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 OutputStream out;
 
                 in = new FileInputStream(path);
-                out = new FileOutputStream(f);
+                try {
+                    out = new FileOutputStream(f);
+                    try {
+                        byte[] buffer = new byte[1024];
 
-                byte[] buffer = new byte[1024];
+                        int read;
 
-                int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
 
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                        // write the copied file
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-
-                in.close();
-                // write the copied file
-                out.flush();
-                out.close();
 
             }
 
@@ -712,8 +721,11 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        // Stops showprogress and hideprogress from changing views while paused.
+        // Stops showprogress from changing views while paused.
         updatedata = false;
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Override
@@ -740,8 +752,8 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
     private Runnable showprogress = new Runnable() {
         @Override
         public void run() {
-            // updatedata is false between onPause and onResume. Progress toggles requested while
-            // the activity is not in front are dropped.
+            // updatedata is false between onPause and onResume. A showprogress requested while the
+            // activity is not in front is dropped; hideprogress always applies.
             if (updatedata) {
                 progress.setVisibility(View.VISIBLE);
                 form.setVisibility(View.GONE);
@@ -752,17 +764,14 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
     private Runnable hideprogress = new Runnable() {
         @Override
         public void run() {
-            if (updatedata) {
-                progress.setVisibility(View.GONE);
-                form.setVisibility(View.VISIBLE);
-            }
+            progress.setVisibility(View.GONE);
+            form.setVisibility(View.VISIBLE);
         }
     };
 
     public void showGPSDisabledAlertToUser() {
         boolean isNetworkAvailable = new ConnectionStatus(this).isconnected();
-        // Without a reported connection nothing further happens. The progress view shown by the
-        // submit button stays up, and no wait is posted.
+        // Without a reported connection no wait is posted, and the form is shown again.
         if (isNetworkAvailable) {
             LocationManager mgr = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (mgr != null && mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -776,6 +785,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
             } else {
                 // With GPS off, the user is only sent to the settings screen. Submitting again
                 // after enabling it starts the wait.
+                runOnUiThread(hideprogress);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder
                         .setMessage("GPS is disabled in your device. Would you like to enable it?")
@@ -798,6 +808,8 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 AlertDialog alert = alertDialogBuilder.create();
                 alert.show();
             }
+        } else {
+            runOnUiThread(hideprogress);
         }
     }
 
@@ -867,7 +879,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
             return;
         }
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
-        fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        locationCallback = new LocationCallback() {
 
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -875,7 +887,8 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 // on the main thread alongside rr.
                 onLocationChanged(locationResult.getLastLocation(), "fusedprovider");
             }
-        }, Looper.myLooper());
+        };
+        fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
     }
 
     public void getLastLocation() {
@@ -923,5 +936,6 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(rr);
     }
 }
