@@ -538,7 +538,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
 
                             // Each submit moves a selected record one step. A record with no login
                             // time gets the login time and coordinates. One with a login but no
-                            // logout gets the logout fields. One with both is sent unchanged. The
+                            // logout gets the logout fields. One with both is not sent. The
                             // record is changed in place before the request, so the row shows the
                             // new time on its next redraw whatever the server answers. This
                             // mirrors which of tv_in, tv_out or rltime setvisiblity_attendance
@@ -553,6 +553,8 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                                 inspectionsAttendance.attendance_logout_lat = current_let;
                                 inspectionsAttendance.attendance_logout_long = current_long;
                                 inspectionsAttendance.attendance_status = "1";
+                            } else {
+                                continue;
                             }
 
                             JSONObject send_inspection_attendace_obj = new JSONObject();
