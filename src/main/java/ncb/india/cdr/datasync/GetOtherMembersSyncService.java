@@ -110,11 +110,12 @@ public class GetOtherMembersSyncService extends Service
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: url " + params[0]);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -139,10 +140,15 @@ public class GetOtherMembersSyncService extends Service
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }

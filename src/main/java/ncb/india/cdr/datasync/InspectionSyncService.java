@@ -210,13 +210,14 @@ public class InspectionSyncService extends Service {
         // this method actually fetch the data
         @Override
         protected String doInBackground(String... arg0) {
+            HttpURLConnection conn = null;
             try {
                 // Only the first task parameter is read, and it must be the full endpoint URL. A
                 // malformed value throws MalformedURLException, which the catch below handles.
                 URL url = new URL(arg0[0]);
                 Log.d(TAG, "doInBackground: " + arg0[0]);
                 Log.d(TAG, postDataParams.toString());
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both timeouts are in milliseconds: 15000 ms is 15 s. The connect timeout bounds
                 // establishing the connection. The read timeout bounds each wait for data, not the
                 // whole body, so a slow but steady response can take well over 15 s in total.
@@ -262,6 +263,7 @@ public class InspectionSyncService extends Service {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     result = sb.toString();
 
                 } else {
@@ -279,6 +281,10 @@ public class InspectionSyncService extends Service {
                 mAuthTask = null;
                 message_to_show = "Sorry!! sever not responding..";
                 Log.d(TAG, "doInBackground: " + message_to_show);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
 

@@ -103,6 +103,7 @@ public class InternalNoticeSyncService extends Service
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: url " + params[0]);
@@ -115,7 +116,7 @@ public class InternalNoticeSyncService extends Service
 
                 Log.d(TAG, postDataParams.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(8000);
                 conn.setConnectTimeout(8000);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -147,6 +148,7 @@ public class InternalNoticeSyncService extends Service
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 } else {
                     message_to_show = "Sorry!! connection problem..";
@@ -159,6 +161,10 @@ public class InternalNoticeSyncService extends Service
                 message_to_show = "Sorry!! sever not responding..";
 
                 Log.d(TAG, "doInBackground: "+message_to_show);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
 

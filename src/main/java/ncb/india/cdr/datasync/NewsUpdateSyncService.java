@@ -96,6 +96,7 @@ public class NewsUpdateSyncService extends Service
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: url " + params[0]);
@@ -103,7 +104,7 @@ public class NewsUpdateSyncService extends Service
                 JSONObject data = new JSONObject();
                 data.put("sync_date_time", Utility.getNewsUpdateSyncLastTime(context));
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(8000);
                 conn.setConnectTimeout(8000);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -128,10 +129,15 @@ public class NewsUpdateSyncService extends Service
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }

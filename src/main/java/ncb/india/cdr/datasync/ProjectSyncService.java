@@ -125,13 +125,14 @@ public class ProjectSyncService extends Service
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(params[0]);
                 Log.d(TAG, "doInBackground: " + params[0]);
 
                 Log.d(TAG, postDataParams.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 conn.setRequestMethod("POST");
@@ -162,6 +163,7 @@ public class ProjectSyncService extends Service
                     while ((line = in.readLine()) != null) {
                         sb.append(line);
                     }
+                    in.close();
                     result = sb.toString();
                 } else {
                     message_to_show = "Sorry!! connection problem..";
@@ -172,6 +174,10 @@ public class ProjectSyncService extends Service
                 mAuthTask = null;
                 message_to_show = "Sorry!! sever not responding..";
                 Log.d(TAG, "doInBackground: "+message_to_show);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
 
