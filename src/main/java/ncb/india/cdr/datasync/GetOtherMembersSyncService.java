@@ -162,7 +162,6 @@ public class GetOtherMembersSyncService extends Service
                 if (object.optString("status").equalsIgnoreCase("1")) {
                     JSONArray details = object.optJSONArray("details");
                     if (details.length() > 0) {
-                        Utility.setUserSyncLastTime(context, Utility.getcurrentdateTime());
                         TableUser tableUser = new TableUser(context);
                         for (int i = 0; i < details.length(); i++) {
                             JSONObject o = details.optJSONObject(i);
@@ -183,6 +182,7 @@ public class GetOtherMembersSyncService extends Service
                                 tableUser.insertData(user);
                             }
                         }
+                        Utility.setUserSyncLastTime(context, Utility.getcurrentdateTime());
                     }
                 }
             } catch (Exception e) {

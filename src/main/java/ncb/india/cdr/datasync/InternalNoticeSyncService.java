@@ -198,7 +198,6 @@ public class InternalNoticeSyncService extends Service
                     if(jsonArray.length()>0)
                     {
                         String date_time=Utility.getcurrentdateTime();
-                        Utility.setNoticeSyncLastTime(context, date_time);
                         for (int i=0;i<jsonArray.length();i++)
                         {
                             JSONObject object=jsonArray.optJSONObject(i);
@@ -261,6 +260,7 @@ public class InternalNoticeSyncService extends Service
                                 tableInternalNotice.insertData(model);
                             }
                         }
+                        Utility.setNoticeSyncLastTime(context, date_time);
                     }
                 }
 

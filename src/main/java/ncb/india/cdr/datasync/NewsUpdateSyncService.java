@@ -151,7 +151,6 @@ public class NewsUpdateSyncService extends Service
                     String base_url = object.optString("base_url");
                     JSONArray news = object.optJSONArray("news_update");
                     if (news.length() > 0) {
-                        Utility.setNewsUpdateSyncLastTime(context, Utility.getcurrentdate());
                         TableNewsUpdates tblNewsUpdate = new TableNewsUpdates(context);
                         for (int i = 0; i < news.length(); i++) {
                             JSONObject jsonObject = news.optJSONObject(i);
@@ -168,6 +167,7 @@ public class NewsUpdateSyncService extends Service
                                 tblNewsUpdate.insertData(newsUpdates);
                             }
                         }
+                        Utility.setNewsUpdateSyncLastTime(context, Utility.getcurrentdate());
                     }
                 }
             } catch (Exception e) {
