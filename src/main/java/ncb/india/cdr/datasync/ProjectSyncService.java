@@ -254,6 +254,7 @@ public class ProjectSyncService extends Service
 
     private void getOfflineAssignProjectsList(Context context, JSONObject jsonObject,int offset)
     {
+        int page_offset = offset;
         JSONArray jsonArray = jsonObject.optJSONArray("details");
         if (jsonArray.length() > 0)
         {
@@ -330,7 +331,7 @@ public class ProjectSyncService extends Service
             if (jsonArray2.length() > 0) {
                 TableAssignedProjectDocs tableAssignedProjectDocs = new TableAssignedProjectDocs(context);
 
-                if(offset==0)
+                if(page_offset==0)
                 {
                     tableAssignedProjectDocs.delete_all();
                 }
