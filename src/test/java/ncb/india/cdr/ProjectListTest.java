@@ -1,6 +1,8 @@
 package ncb.india.cdr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.AssignedProject;
+import ncb.india.cdr.model.AssignedProjectDocs;
+import ncb.india.cdr.model.FormsInspection;
 import ncb.india.cdr.projectDetail.ProjectDetail;
 import ncb.india.cdr.searchbarsupportProjectList.widgets.MaterialSearchView;
 import ncb.india.cdr.table.TableAssignedProject;
+import ncb.india.cdr.table.TableAssignedProjectDocs;
+import ncb.india.cdr.table.TableFormsInspection;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
@@ -77,5 +83,25 @@ public class ProjectListTest {
         assertEquals(ProjectDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("12", Utility.getSelectedProjectId(context));
         assertEquals("SP-2024-012", Utility.getSelectedProjectSpNo(context));
+    }
+
+    @Test
+    public void reloadDropsDocumentsThePortalNoLongerListsAndKeepsUnsentInspections() {
+        PortalTest.login();
+        new TableAssignedProjectDocs(context).insertData(new AssignedProjectDocs("99", "11", "Withdrawn drawing",
+                "http://portal.example/files/withdrawn.pdf", "1", "2024-01-01"));
+        // saved on the device by a form, not yet sent (action_status "0")
+        new TableFormsInspection(context).insertData(new FormsInspection("mob_1", "11", "24", "1", "2024-01-01 10:00:00", "0", "0"));
+        new TableAssignedProject(context).delete_all();
+        final ProjectList list = Robolectric.buildActivity(ProjectList.class).setup().get();
+        PortalTest.pumpUntil("the project list", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.listView.getAdapter().getCount() == 2;
+            }
+        });
+        assertNull(new TableAssignedProjectDocs(context).select_all_where_project_doc_id("99"));
+        assertEquals(2, new TableAssignedProjectDocs(context).select_all_where_project_id("11").size());
+        assertNotNull(new TableFormsInspection(context).select_all_where_inspection_id("mob_1"));
     }
 }

@@ -11,10 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -164,6 +169,53 @@ public class AttendanceActivityTest {
         assertEquals("Site closed", leave.attendance_leave_reason);
         assertEquals("", leave.attendance_login_time);
         assertTrue(((TextView) activity.findViewById(R.id.tvlastpunchtime)).getText().toString().startsWith("On Leave Today"));
+    }
+
+    @Test
+    public void punchOutIsRecordedWhenTheProcessWasKilledDuringTheCamera() throws Exception {
+        Utility.setUserId(app, "104");
+        ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
+        AttendanceActivity activity = controller.get();
+        pumpFor(300);
+        punch(activity);
+        activity.findViewById(R.id.bpunch).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, camera.requestCode);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment()));
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+
+        // a new process starts the static code at its initial value again
+        ReflectionHelpers.setStaticField(AttendanceActivity.class, "CAMERA_CAPTURE_IMAGE_REQUEST_CODE", 100);
+        ActivityController<AttendanceActivity> restarted = Robolectric.buildActivity(AttendanceActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        shadowOf(restarted.get()).callOnActivityResult(200, Activity.RESULT_OK, null);
+        restarted.resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(new TableAttendance(app).select_last_attendance().attendance_logout_time.length() > 0);
+    }
+
+    @Test
+    public void formComesBackWhenAPunchEndsWhileTheScreenIsPaused() throws Exception {
+        Utility.setUserId(app, "104");
+        ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
+        AttendanceActivity activity = controller.get();
+        pumpFor(300);
+        activity.findViewById(R.id.bpunch).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.resume();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.form).getVisibility());
     }
 
     /**

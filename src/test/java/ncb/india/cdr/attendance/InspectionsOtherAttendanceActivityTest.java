@@ -119,6 +119,20 @@ public class InspectionsOtherAttendanceActivityTest {
         assertEquals(saved.attendance_login_time, stored.getString("attendance_login_time"));
     }
 
+    @Test
+    public void selectAllLeavesAFinishedEntryAsItWas() throws Exception {
+        new TableOtherInspectionsAttendance(app).insertData(new InspectionsAttendance("", "12", "mob_201_done", "201",
+                "09:00:00", "17:00:00", Utility.getcurrentdate(), "19.07", "72.87", "19.07", "72.87", "102", "ncb", "1",
+                "", "", "1", "Imran", "Sunil Rao", false));
+        InspectionsOtherAttendanceActivity activity = Robolectric.buildActivity(InspectionsOtherAttendanceActivity.class).setup().get();
+        activity.findViewById(R.id.tvselectall).performClick();
+        submit(activity);
+
+        InspectionsAttendance stored = new TableOtherInspectionsAttendance(app).select_all_where_inspection_attendance_id("mob_201_done");
+        assertEquals("102", stored.attendance_taken_by);
+        assertEquals("1", stored.action_status);
+    }
+
     private static void submit(InspectionsOtherAttendanceActivity activity) {
         activity.findViewById(R.id.tvsubmit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ import ncb.india.cdr.formElectrical.ElectricalQualityInspectionRecordForm1;
 import ncb.india.cdr.formElectrical.MechanicalQualityInspectionRecordForm2;
 import ncb.india.cdr.help.Utility;
 import ncb.india.cdr.model.CvlPlasterWork;
+import ncb.india.cdr.table.DatabaseHelper;
 import ncb.india.cdr.table.TableCvlPlasterWork;
 
 /**
@@ -120,6 +124,41 @@ public class ChecklistFormsTest {
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
+    /**
+     * A new form saved and then saved again from the same still-open screen (back from the
+     * signature screen) stays one stored row: the second save updates the first.
+     */
+    @Test
+    public void aNewFormSavedTwiceFromItsOpenScreenIsStoredOnce() {
+        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
+        List<String> failures = new ArrayList<>();
+        for (int id = 1; id <= 30; id++) {
+            String formId = String.valueOf(id);
+            Intent intent = Utility.getIntentForCheckList(app, formId);
+            if (intent == null) {
+                continue;
+            }
+            intent.putExtra("key_quality_inspection", "twice_" + formId);
+            intent.putExtra("table_id", "");
+            List<String> ids = saveTwice(intent);
+            int rows = rows("qua_insp_id text", "qua_insp_id = ?", "twice_" + formId);
+            if (rows != 1 || !ids.get(0).equals(ids.get(1))) {
+                failures.add("form " + formId + ": " + rows + " rows, ids " + ids);
+            }
+        }
+        for (Object[] record : new Object[][]{
+                {ElectricalQualityInspectionRecordForm1.class, "24"},
+                {MechanicalQualityInspectionRecordForm2.class, "15"},
+                {QualityInspectionRecord.class, "25"}}) {
+            List<String> ids = saveTwice(new Intent(app, (Class<?>) record[0]));
+            int links = rows("tbl_forms_inspection (", "form_id = ? and table_id = ?", (String) record[1], ids.get(0));
+            if (links != 1 || !ids.get(0).equals(ids.get(1))) {
+                failures.add("form " + record[1] + ": " + links + " list rows, ids " + ids);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
     // ---
 
     private static Activity launch(Intent intent) {
@@ -155,6 +194,37 @@ public class ChecklistFormsTest {
         ListScreen.assertStarted(next, UploadSignatureImages.class);
         assertEquals(formId, next.getStringExtra("form_id"));
         return sent;
+    }
+
+    /** Saves a new form, then saves it again from the same screen; returns the two saved ids. */
+    private static List<String> saveTwice(Intent intent) {
+        Activity activity = launch(intent);
+        WebForm page = WebForm.of(activity);
+        assertEquals("setData", page.onload());
+        page.type("twice", "16");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(page.save());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            ListScreen.assertStarted(next, UploadSignatureImages.class);
+            ids.add(next.getStringExtra("table_id"));
+        }
+        return ids;
+    }
+
+    /** Rows matching where, summed over every table whose create statement contains schema. */
+    private int rows(String schema, String where, String... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        int rows = 0;
+        Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and sql like ?",
+                new String[]{"%" + schema + "%"});
+        while (tables.moveToNext()) {
+            rows += (int) DatabaseUtils.queryNumEntries(db, tables.getString(0), where, args);
+        }
+        tables.close();
+        db.close();
+        return rows;
     }
 
     /** Null when the page's save stored a row that reopens in view mode, else why not. */

@@ -10,8 +10,10 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -119,9 +121,26 @@ final class WebForm {
         String script = answer;
         answer = null;
         if (script != null) {
-            page.executeJavaScript(script.substring("javascript:".length()));
+            page.executeJavaScript(decoded(script.substring("javascript:".length())));
         }
         return script;
+    }
+
+    /** A javascript: URL's script as a WebView runs it: each %XX escape decoded, as UTF-8. */
+    private static String decoded(String script) {
+        byte[] in = script.getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < in.length; i++) {
+            int hi = i + 2 < in.length ? Character.digit(in[i + 1], 16) : -1;
+            int lo = i + 2 < in.length ? Character.digit(in[i + 2], 16) : -1;
+            if (in[i] == '%' && hi >= 0 && lo >= 0) {
+                out.write(hi * 16 + lo);
+                i += 2;
+            } else {
+                out.write(in[i]);
+            }
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**

@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -215,6 +216,23 @@ public class SignatureScreensTest {
         assertEquals("Meena Shah", ((TextView) view.findViewById(R.id.tvname_client)).getText().toString());
         assertNotNull(((ImageView) view.findViewById(R.id.ivsign_ncb)).getDrawable());
         assertEquals(View.GONE, view.findViewById(R.id.bsubmit).getVisibility());
+    }
+
+    @Test
+    public void submitWhileOfflineGivesTheFormBack() throws Exception {
+        CvlQualityInspectionRecordAnnexureII quality = blank(CvlQualityInspectionRecordAnnexureII.class);
+        quality.quality_id = "mob_quality_offline";
+        new TableCvlQualityInspectionRecordAnnexureII(app).insertData(quality);
+        SignatureActivity screen = open(SignatureActivity.class, "mob_quality_offline", "25", null);
+        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
+        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
+        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.form).getVisibility());
     }
 
     /** Opens a signature screen for a form, as the forms start it. */

@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.R;
@@ -58,5 +65,29 @@ public class SitePhotosTest {
         Intent full = shadowOf(images).getNextStartedActivity();
         assertEquals(second, full.getStringExtra("img_path"));
         assertTrue(PortalTest.launch(full).findViewById(R.id.ivfull_image).isShown());
+    }
+
+    @Test
+    public void imagesThatArriveWhileTheScreenIsAwayShowOnReturn() {
+        PortalTest.login();
+        // the request is held until the screen has been left
+        final List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                held.add(task);
+            }
+        });
+        ActivityController<SitePhotosImage> controller = Robolectric.buildActivity(SitePhotosImage.class,
+                new Intent(context, SitePhotosImage.class).putExtra("album_id", "1")).setup();
+        SitePhotosImage images = controller.get();
+        controller.pause();
+        assertEquals(1, held.size());
+        held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, images.gridview.getAdapter().getCount());
+        controller.resume();
+        assertEquals(View.VISIBLE, images.gridview.getVisibility());
+        assertEquals(View.GONE, images.progress.getVisibility());
     }
 }
