@@ -180,7 +180,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + json + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + json.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(QualityInspectionRecord.this, SubmittedFormListActivity.class));
                         finish();
@@ -253,6 +253,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
             tableCvlQualityInspectionRecordAnnexureII.updatedataAcc(acc);
         } else {
             tableCvlQualityInspectionRecordAnnexureII.insertData(acc);
+            selectedcvlQualityInspectionRecordAnnexureII = acc;
             // Links the new record to the project and form "25" so the submitted list shows it.
             FormsInspection forms = new FormsInspection("mob_" + Utility.getcurrenttime(), project_id, "25", table_id, Utility.getcurrenttime(), "0", "0");
             tableFormsInspection.insertData(forms);

@@ -225,7 +225,7 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    mWebView.loadUrl("javascript:ViewData(" + jsonObject + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + jsonObject.toString().replace("%", "%25") + ")");
                 } else {
                     startActivity(new Intent(ElectricalInspectionLuminaries.this, SubmittedFormListActivity.class));
                     finish();
@@ -390,6 +390,8 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
                 );
 
                 tableEleChecklistForLuminaries.insertData(cli);
+                selectedeleChecklistForLuminaries = cli;
+                selected_table_id = table_id;
             }
 
             // The id of the row just written is passed on, not selected_table_id, so a newly

@@ -253,7 +253,7 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                         // ViewData must be defined by the page. The keys above are the page's
                         // names, not the ones processCommand reads. For example, sp_number is sent
                         // as "sp_no", and name_of_client is not sent at all.
-                        mWebView.loadUrl("javascript:ViewData(" + data + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + data.toString().replace("%", "%25") + ")");
                     } else {
                         startActivity(new Intent(ElectricalInspectionPassengerElevatorsLift.this, SubmittedFormListActivity.class));
                         finish();
@@ -481,6 +481,8 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                         selected_quality_inspection_id,
                         "0");
                 tableEleChecklistForPassengerElevatorsLifts.insertData(m);
+                selectedeleChecklistForPassengerElevatorsLifts = m;
+                selected_table_id = uid;
             }
 
             // This activity is not finished here, so going back from the upload screen returns to

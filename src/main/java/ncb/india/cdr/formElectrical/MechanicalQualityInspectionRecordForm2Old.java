@@ -142,7 +142,7 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mWebView.loadUrl("javascript:ViewData(" + json + ")");
+                    mWebView.loadUrl("javascript:ViewData(" + json.toString().replace("%", "%25") + ")");
                 }
                 result.confirm();
                 return true;
@@ -199,6 +199,8 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                 tableEleMechanicalQualityInspectionRecordOld.updatedataAcc(record);
             } else {
                 tableEleMechanicalQualityInspectionRecordOld.insertData(record);
+                selectedeleMechanicalQualityInspectionRecordOld = record;
+                selected_table_id = mechanical_id;
             }
 
             Intent In = new Intent(MechanicalQualityInspectionRecordForm2Old.this, UploadSignatureImages.class);

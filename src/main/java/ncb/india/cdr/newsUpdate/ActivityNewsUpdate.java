@@ -109,7 +109,6 @@ public class ActivityNewsUpdate extends AppCompatActivity {
         // Up returns to MainActivity by starting it and finishing this screen, not by the default
         // parent navigation.
         if (id == android.R.id.home) {
-            super.onPause();
             startActivity(new Intent(ActivityNewsUpdate.this, MainActivity.class));
             finish();
             return true;
@@ -145,6 +144,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(strings[0]);
 
@@ -156,7 +156,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
                 Log.d(TAG, data.toString());
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Both connect and read give up after 8 seconds and fall to the catch, which
                 // leaves result as "".
                 conn.setReadTimeout(8000 /* milliseconds */);
@@ -169,11 +169,14 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(
                         new OutputStreamWriter(os, "UTF-8"));
-                writer.write(Utility.getPostDataString(data));
+                try {
+                    writer.write(Utility.getPostDataString(data));
 
-                writer.flush();
-                writer.close();
-                os.close();
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
 
                 int responseCode = conn.getResponseCode();
 
@@ -186,8 +189,12 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                     StringBuilder sb = new StringBuilder();
                     String line = "";
 
-                    while ((line = in.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = in.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        in.close();
                     }
                     result = sb.toString();// Result Json
                 } else {
@@ -196,6 +203,10 @@ public class ActivityNewsUpdate extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d(TAG, "doInBackground: Sorry!! sever not responding..");
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return String.valueOf(result);
@@ -229,7 +240,6 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                     // The sync time moves forward and the list is rebuilt only when the server
                     // sent at least one item.
                     if (company.length() > 0) {
-                        Utility.setNewsUpdateSyncLastTime(ActivityNewsUpdate.this, Utility.getcurrentdate());
                         for (int i = 0; i < company.length(); i++) {
                             JSONObject jsonObject = company.optJSONObject(i);
 
@@ -255,6 +265,7 @@ public class ActivityNewsUpdate extends AppCompatActivity {
                             }
                         }
 
+                        Utility.setNewsUpdateSyncLastTime(ActivityNewsUpdate.this, Utility.getcurrentdate());
                         makelist();
                     }
                 }
