@@ -151,9 +151,9 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
         // Any failure while finding views or building the list is only printed. The screen then
         // shows no list and the add button has no touch handling.
         try {
-            progress = (ProgressBar) findViewById(R.id.progress);
-            listView = (ListView) findViewById(R.id.list_project);
-            fabadd = (FloatingActionButton) findViewById(R.id.fabadd);
+            progress = findViewById(R.id.progress);
+            listView = findViewById(R.id.list_project);
+            fabadd = findViewById(R.id.fabadd);
             form = findViewById(R.id.form);
 
 
@@ -398,7 +398,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
             }
         });
         builderSingle.setView(dialogView);
-        final ListView mylistview = (ListView) dialogView.findViewById(R.id.mylistview);
+        final ListView mylistview = dialogView.findViewById(R.id.mylistview);
         // Created before the rows are added, so the item-click listener can capture it and close
         // it.
         final android.support.v7.app.AlertDialog alert = builderSingle.create();
@@ -2344,9 +2344,9 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_custom_dilog_list, null);
-                holder.tvSname = (TextView) convertView.findViewById(R.id.tvchecklist);
-                holder.ivdone = (ImageView) convertView.findViewById(R.id.ivdone);
-                holder.llitem = (LinearLayout) convertView.findViewById(R.id.llitem);
+                holder.tvSname = convertView.findViewById(R.id.tvchecklist);
+                holder.ivdone = convertView.findViewById(R.id.ivdone);
+                holder.llitem = convertView.findViewById(R.id.llitem);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -2422,10 +2422,10 @@ private class CustomItemCardAdapter extends ArrayAdapter<ProjectFormList> {
         /*
          * Find the views of the card
          */
-        TextView tv_form_name = (TextView) convertView.findViewById(R.id.tvform_name);
-        TextView tv_incomlet_msg = (TextView) convertView.findViewById(R.id.tvincomletemsg);
-        TextView tv_date = (TextView) convertView.findViewById(R.id.tvdate);
-        Button baddchecklist = (Button) convertView.findViewById(R.id.baddchecklist);
+        TextView tv_form_name = convertView.findViewById(R.id.tvform_name);
+        TextView tv_incomlet_msg = convertView.findViewById(R.id.tvincomletemsg);
+        TextView tv_date = convertView.findViewById(R.id.tvdate);
+        Button baddchecklist = convertView.findViewById(R.id.baddchecklist);
 
 
         /*

@@ -337,10 +337,10 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
             if (myView == null) {
                 myView = LayoutInflater.from(getContext()).inflate(R.layout.item_project_form_pending, parent, false);
             }
-            TextView tvFormName = (TextView) myView.findViewById(R.id.tvform_name);
-            TextView tvchecklist = (TextView) myView.findViewById(R.id.tvincomletemsg);
-            TextView tvdate = (TextView) myView.findViewById(R.id.tvdate);
-            Button baddchecklist = (Button) myView.findViewById(R.id.baddchecklist);
+            TextView tvFormName = myView.findViewById(R.id.tvform_name);
+            TextView tvchecklist = myView.findViewById(R.id.tvincomletemsg);
+            TextView tvdate = myView.findViewById(R.id.tvdate);
+            Button baddchecklist = myView.findViewById(R.id.baddchecklist);
 
             if (itemCard != null) {
                 tvFormName.setText(Html.fromHtml("<b></b> " + itemCard.form_name));
@@ -459,7 +459,7 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
             }
         });
         alert.setView(v);
-        ListView lv = (ListView) v.findViewById(R.id.mylistview);
+        ListView lv = v.findViewById(R.id.mylistview);
         final AlertDialog alert1 = alert.create();
         alert1.setTitle("CheckList");
         final ArrayList<ItemCard> alItems = new ArrayList<>();
@@ -1556,9 +1556,9 @@ public class SubmittedFormListActivityBack extends AppCompatActivity implements 
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_custom_dilog_list, null);
-                holder.tvSname = (TextView)convertView.findViewById(R.id.tvchecklist);
-                holder.ivdone = (ImageView)convertView.findViewById(R.id.ivdone);
-                holder.llitem = (LinearLayout)convertView.findViewById(R.id.llitem);
+                holder.tvSname = convertView.findViewById(R.id.tvchecklist);
+                holder.ivdone = convertView.findViewById(R.id.ivdone);
+                holder.llitem = convertView.findViewById(R.id.llitem);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

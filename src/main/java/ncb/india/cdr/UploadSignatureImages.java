@@ -118,7 +118,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         progress = findViewById(R.id.progress);
         form = findViewById(R.id.form);
         ivuploadimages = findViewById(R.id.ivuploadimages);
-        bsubmit = (Button) findViewById(R.id.bsubmit);
+        bsubmit = findViewById(R.id.bsubmit);
         llphotos = findViewById(R.id.llphotos);
         tvname_contractor = findViewById(R.id.tvname_contractor);
         tvdesignation_contractor = findViewById(R.id.tvdesignation_contractor);

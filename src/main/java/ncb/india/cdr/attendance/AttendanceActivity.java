@@ -160,16 +160,16 @@ public class AttendanceActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Attendance");
         }
 
-        progress = (ProgressBar) findViewById(R.id.progress);
-        form = (LinearLayout) findViewById(R.id.form);
-        tvhelloname = (TextView) findViewById(R.id.tvhelloname);
-        tvlastpunchtime = (TextView) findViewById(R.id.tvlastpunchtime);
-        bpunch = (Button) findViewById(R.id.bpunch);
-        bleave = (Button) findViewById(R.id.bleave);
-        llinput = (LinearLayout) findViewById(R.id.llinput);
-        tvlocationcount = (TextView) findViewById(R.id.tvlocationcount);
-        etlocation = (EditText) findViewById(R.id.etlocation);
-        blocationadd = (Button) findViewById(R.id.blocationadd);
+        progress = findViewById(R.id.progress);
+        form = findViewById(R.id.form);
+        tvhelloname = findViewById(R.id.tvhelloname);
+        tvlastpunchtime = findViewById(R.id.tvlastpunchtime);
+        bpunch = findViewById(R.id.bpunch);
+        bleave = findViewById(R.id.bleave);
+        llinput = findViewById(R.id.llinput);
+        tvlocationcount = findViewById(R.id.tvlocationcount);
+        etlocation = findViewById(R.id.etlocation);
+        blocationadd = findViewById(R.id.blocationadd);
         initialize();
 
         tvlocationcount.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class AttendanceActivity extends AppCompatActivity {
                 builder.setTitle("Leave");
                 LayoutInflater inflater = LayoutInflater.from(AttendanceActivity.this);
                 View promptView = inflater.inflate(R.layout.text_inpu_password, null);
-                final EditText input = (EditText) promptView.findViewById(R.id.input);
+                final EditText input = promptView.findViewById(R.id.input);
                 builder.setView(promptView);
 
                 builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

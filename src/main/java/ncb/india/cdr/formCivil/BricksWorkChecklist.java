@@ -42,7 +42,7 @@ public class BricksWorkChecklist extends AppCompatActivity {
         // WebView.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
 
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableCvlBricksWorkChecklist = new TableCvlBricksWorkChecklist(this);
         // Both ids fall back to "" only when the intent has no extras at all.
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";

@@ -50,7 +50,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
             getSupportActionBar().setTitle("Civil Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableCvlChecklistBatchMixPlant = new TableCvlChecklistBatchMixPlant(this);
         // getString returns null when extras exist but the key is absent, so these fields are

@@ -46,7 +46,7 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
         }
         // The layout only needs to provide the WebView with id wvPortal.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableCvlConcretingWorkChecklist = new TableCvlConcretingWorkChecklist(ConcretingWorkChecklist.this);
         // These fields stay empty strings only when the activity is started without any extras.
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";

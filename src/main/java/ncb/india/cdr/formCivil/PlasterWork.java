@@ -44,7 +44,7 @@ public class PlasterWork extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableCvlPlasterWork = new TableCvlPlasterWork(this);
 

@@ -45,7 +45,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
             getSupportActionBar().setTitle("Civil Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableCvlQualityInspectionRecordAnnexureII = new TableCvlQualityInspectionRecordAnnexureII(this);
         tableFormsInspection = new TableFormsInspection(this);
         // An empty table_id (or no extras) means a new record; otherwise it is the quality_id of

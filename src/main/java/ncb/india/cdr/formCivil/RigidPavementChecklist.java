@@ -50,7 +50,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
             getSupportActionBar().setTitle("Civil Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableCvlRigidPavementChecklist=new TableCvlRigidPavementChecklist(this);
         // With no extras both ids start as empty strings. An empty table id is what the onload
         // branch treats as a new form.

@@ -49,7 +49,7 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
         }
         // The layout is shared with another checklist and must contain a WebView with id wvPortal.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableCvlSteelReinforcementShutteringChecklistIV= new TableCvlSteelReinforcementShutteringChecklistIV(SteelReinforcementShutteringChecklist.this);
 

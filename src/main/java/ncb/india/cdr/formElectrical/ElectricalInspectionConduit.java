@@ -259,8 +259,8 @@ public class ElectricalInspectionConduit extends AppCompatActivity {
         // views are used.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
 
-        mWebView = (WebView) findViewById(R.id.wvPortal);
-        mLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mWebView = findViewById(R.id.wvPortal);
+        mLoading = findViewById(R.id.pbLoading);
         tableEleChecklistForConduit = new TableEleChecklistForConduit(ElectricalInspectionConduit.this);
 
         // With no extras both ids stay "". A new form is then detected in the "onload" branch.

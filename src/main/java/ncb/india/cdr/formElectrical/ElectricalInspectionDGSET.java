@@ -45,7 +45,7 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
 
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableEleChecklistForDGSET = new TableEleChecklistForDGSET(ElectricalInspectionDGSET.this);
 

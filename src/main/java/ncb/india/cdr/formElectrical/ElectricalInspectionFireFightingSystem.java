@@ -45,8 +45,8 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
             getSupportActionBar().setTitle("Electrical Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
-        mLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mWebView = findViewById(R.id.wvPortal);
+        mLoading = findViewById(R.id.pbLoading);
         tableEleChecklistForFireFightingSystem = new TableEleChecklistForFireFightingSystem(this);
 
         // If the intent has no extras, both ids stay empty, and an empty table id later means a

@@ -52,8 +52,8 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
 
         setContentView(R.layout.activity_storage_and_stacking_checklist);
 
-        mWebView = (WebView) findViewById(R.id.wvPortal);
-        mLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mWebView = findViewById(R.id.wvPortal);
+        mLoading = findViewById(R.id.pbLoading);
 
         tableEleChecklistForLuminaries = new TableEleChecklistForLuminaries(this);
         // Without extras, both ids stay "", so the lookup below runs with an empty inspection id

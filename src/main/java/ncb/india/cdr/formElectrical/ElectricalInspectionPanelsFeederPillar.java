@@ -52,7 +52,7 @@ public class ElectricalInspectionPanelsFeederPillar extends AppCompatActivity {
 
         // The layout must contain a WebView with id wvPortal.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableEleChecklistForPanelsFeederPillar = new TableEleChecklistForPanelsFeederPillar(this);
 

@@ -43,7 +43,7 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
         }
         // The layout only needs to provide the WebView with id wvPortal.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableEleChecklistForPassengerElevatorsLifts = new TableEleChecklistForPassengerElevatorsLifts(this);
         // Without extras both ids stay empty strings. An empty table id later makes onload treat
         // the form as new.

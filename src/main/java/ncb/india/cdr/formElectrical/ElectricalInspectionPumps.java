@@ -48,8 +48,8 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
-        mLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mWebView = findViewById(R.id.wvPortal);
+        mLoading = findViewById(R.id.pbLoading);
 
         tableEleChecklistForPumps = new TableEleChecklistForPumps(this);
 

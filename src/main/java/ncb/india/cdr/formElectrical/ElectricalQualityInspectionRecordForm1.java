@@ -52,7 +52,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
             getSupportActionBar().setTitle("Electrical Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableEleElectricalQualityInspectionRecord = new TableEleElectricalQualityInspectionRecord(ElectricalQualityInspectionRecordForm1.this);
         tableFormsInspection = new TableFormsInspection(ElectricalQualityInspectionRecordForm1.this);
         // An empty table_id, which is also used when no extras were passed, means a new record. A

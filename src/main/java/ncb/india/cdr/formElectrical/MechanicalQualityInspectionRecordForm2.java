@@ -51,7 +51,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
         // with id wvPortal.
         setContentView(R.layout.activity_storage_and_stacking_checklist);
 
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
 
         tableEleMechanicalQualityInspectionRecord = new TableEleMechanicalQualityInspectionRecord(this);
         tableFormsInspection = new TableFormsInspection(this);

@@ -43,7 +43,7 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
             getSupportActionBar().setTitle("Mechanical Inspection");
         }
         setContentView(R.layout.activity_storage_and_stacking_checklist);
-        mWebView = (WebView) findViewById(R.id.wvPortal);
+        mWebView = findViewById(R.id.wvPortal);
         tableEleMechanicalQualityInspectionRecordOld = new TableEleMechanicalQualityInspectionRecordOld(this);
 
         selected_quality_inspection_id = getIntent().getExtras() != null ? getIntent().getExtras().getString("key_quality_inspection") : "";

@@ -113,7 +113,7 @@ public class DataSyncScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_sync_screen);
         context = this;
-        bcancel = (Button) findViewById(R.id.bcancel);
+        bcancel = findViewById(R.id.bcancel);
         bcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,10 +62,10 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_login);
-        etusername = (EditText) findViewById(R.id.etusername);
-        etpassword = (EditText) findViewById(R.id.etpassword);
-        login_progress = (ProgressBar) findViewById(R.id.login_progress);
-        blogin = (Button) findViewById(R.id.blogin);
+        etusername = findViewById(R.id.etusername);
+        etpassword = findViewById(R.id.etpassword);
+        login_progress = findViewById(R.id.login_progress);
+        blogin = findViewById(R.id.blogin);
         blogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

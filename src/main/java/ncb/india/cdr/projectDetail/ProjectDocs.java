@@ -71,9 +71,9 @@ public class ProjectDocs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_project_docs, container, false);
-        listView = (ListView) v.findViewById(R.id.listprojectdocs);
-        rldownload = (RelativeLayout) v.findViewById(R.id.rldownload);
-        ivclose = (ImageView) v.findViewById(R.id.ivclose);
+        listView = v.findViewById(R.id.listprojectdocs);
+        rldownload = v.findViewById(R.id.rldownload);
+        ivclose = v.findViewById(R.id.ivclose);
         ivclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,9 +83,9 @@ public class ProjectDocs extends Fragment {
                 close = true;
             }
         });
-        download_progress = (ProgressBar) v.findViewById(R.id.download_progress);
-        tvdownload_status = (TextView) v.findViewById(R.id.tvdownload_status);
-        bopen = (Button) v.findViewById(R.id.bopen);
+        download_progress = v.findViewById(R.id.download_progress);
+        tvdownload_status = v.findViewById(R.id.tvdownload_status);
+        bopen = v.findViewById(R.id.bopen);
         bopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,8 +317,8 @@ public class ProjectDocs extends Fragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_project_docs, parent, false);
             }
 
-            TextView tvproject_doc_name = (TextView) convertView.findViewById(R.id.tvproject_doc_name);
-            ImageView ivdownload = (ImageView) convertView.findViewById(R.id.ivdownload);
+            TextView tvproject_doc_name = convertView.findViewById(R.id.tvproject_doc_name);
+            ImageView ivdownload = convertView.findViewById(R.id.ivdownload);
 
             if (itemCard != null) {
                 tvproject_doc_name.setText(itemCard.project_doc_name);

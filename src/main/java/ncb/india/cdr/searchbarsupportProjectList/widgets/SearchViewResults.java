@@ -330,8 +330,8 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
             }
 
             // Lookup view for data population
-            TextView title = (TextView) convertView.findViewById(R.id.text1);
-            TextView pno = (TextView) convertView.findViewById(R.id.text2);
+            TextView title = convertView.findViewById(R.id.text1);
+            TextView pno = convertView.findViewById(R.id.text2);
 
             // Populate the data into the template view using the data object
             if (item != null) {

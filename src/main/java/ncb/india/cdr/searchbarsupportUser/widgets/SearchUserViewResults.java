@@ -356,8 +356,8 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
                 convertView = LayoutInflater.from(getContext()).
                         inflate(R.layout.item_product_search, parent, false);
             }
-            TextView textView1 = (TextView) convertView.findViewById(R.id.text1);
-            TextView textView2 = (TextView) convertView.findViewById(R.id.text2);
+            TextView textView1 = convertView.findViewById(R.id.text1);
+            TextView textView2 = convertView.findViewById(R.id.text2);
             if (null != item) {
                 textView1.setText(item.user_fname + " " + item.user_lname);
                 textView2.setText(String.valueOf(item.user_mobile_no));
