@@ -98,29 +98,29 @@ public class TableOtherInspectionsAttendance {
      * Always adds a new row. No column besides _id is unique, so inserting the same
      * inspection_attendance_id twice leaves two rows, and later updates by that id change both.
      */
-    public void insertData(InspectionsAttendance modelStudOnl) {
+    public void insertData(InspectionsAttendance attendance) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ID, modelStudOnl.id);
-        contentValues.put(PROJECT_ID, modelStudOnl.project_id);
-        contentValues.put(INSPECTION_ATTENDANCE_ID, modelStudOnl.inspection_attendance_id);
-        contentValues.put(USER_ID, modelStudOnl.user_id);
-        contentValues.put(ATTENDANCE_LOGIN_TIME, modelStudOnl.attendance_login_time);
-        contentValues.put(ATTENDANCE_LOGOUT_TIME, modelStudOnl.attendance_logout_time);
-        contentValues.put(ATTENDANCE_DATE, modelStudOnl.attendance_date);
-        contentValues.put(ATTENDANCE_LOGIN_LAT, modelStudOnl.attendance_login_lat);
-        contentValues.put(ATTENDANCE_LOGIN_LONG, modelStudOnl.attendance_login_long);
-        contentValues.put(ATTENDANCE_LOGOUT_LAT, modelStudOnl.attendance_logout_lat);
-        contentValues.put(ATTENDANCE_LOGOUT_LONG, modelStudOnl.attendance_logout_long);
-        contentValues.put(ATTENDANCE_TAKEN_BY, modelStudOnl.attendance_taken_by);
-        contentValues.put(ATTENDANCE_TAKEN_BY_TYPE, modelStudOnl.attendance_taken_by_type);
-        contentValues.put(ATTENDANCE_STATUS, modelStudOnl.attendance_status);
-        contentValues.put(CREATED_DATE, modelStudOnl.created_date);
+        contentValues.put(ID, attendance.id);
+        contentValues.put(PROJECT_ID, attendance.project_id);
+        contentValues.put(INSPECTION_ATTENDANCE_ID, attendance.inspection_attendance_id);
+        contentValues.put(USER_ID, attendance.user_id);
+        contentValues.put(ATTENDANCE_LOGIN_TIME, attendance.attendance_login_time);
+        contentValues.put(ATTENDANCE_LOGOUT_TIME, attendance.attendance_logout_time);
+        contentValues.put(ATTENDANCE_DATE, attendance.attendance_date);
+        contentValues.put(ATTENDANCE_LOGIN_LAT, attendance.attendance_login_lat);
+        contentValues.put(ATTENDANCE_LOGIN_LONG, attendance.attendance_login_long);
+        contentValues.put(ATTENDANCE_LOGOUT_LAT, attendance.attendance_logout_lat);
+        contentValues.put(ATTENDANCE_LOGOUT_LONG, attendance.attendance_logout_long);
+        contentValues.put(ATTENDANCE_TAKEN_BY, attendance.attendance_taken_by);
+        contentValues.put(ATTENDANCE_TAKEN_BY_TYPE, attendance.attendance_taken_by_type);
+        contentValues.put(ATTENDANCE_STATUS, attendance.attendance_status);
+        contentValues.put(CREATED_DATE, attendance.created_date);
         // The model field is update_date while the column is updated_date.
-        contentValues.put(UPDATED_DATE, modelStudOnl.update_date);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
-        contentValues.put(TAKEN_USER_NAME, modelStudOnl.taken_user_name);
-        contentValues.put(NAME, modelStudOnl.name);
+        contentValues.put(UPDATED_DATE, attendance.update_date);
+        contentValues.put(ACTION_STATUS, attendance.action_status);
+        contentValues.put(TAKEN_USER_NAME, attendance.taken_user_name);
+        contentValues.put(NAME, attendance.name);
         // insertOrThrow raises SQLException on failure instead of returning -1; in that case the
         // close() below is not reached.
         db.insertOrThrow(TABLE_NAME_TableInspectionsAttendance, null, contentValues);
@@ -132,33 +132,33 @@ public class TableOtherInspectionsAttendance {
      * values on every row whose inspection_attendance_id matches. No matching row means nothing
      * changes and no row is inserted.
      */
-    public void updatedataAcc(InspectionsAttendance modelStudOnl) {
+    public void updatedataAcc(InspectionsAttendance attendance) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ID, modelStudOnl.id);
-        contentValues.put(PROJECT_ID, modelStudOnl.project_id);
-        contentValues.put(INSPECTION_ATTENDANCE_ID, modelStudOnl.inspection_attendance_id);
-        contentValues.put(USER_ID, modelStudOnl.user_id);
-        contentValues.put(ATTENDANCE_LOGIN_TIME, modelStudOnl.attendance_login_time);
-        contentValues.put(ATTENDANCE_LOGOUT_TIME, modelStudOnl.attendance_logout_time);
-        contentValues.put(ATTENDANCE_DATE, modelStudOnl.attendance_date);
-        contentValues.put(ATTENDANCE_LOGIN_LAT, modelStudOnl.attendance_login_lat);
-        contentValues.put(ATTENDANCE_LOGIN_LONG, modelStudOnl.attendance_login_long);
-        contentValues.put(ATTENDANCE_LOGOUT_LAT, modelStudOnl.attendance_logout_lat);
-        contentValues.put(ATTENDANCE_LOGOUT_LONG, modelStudOnl.attendance_logout_long);
-        contentValues.put(ATTENDANCE_TAKEN_BY, modelStudOnl.attendance_taken_by);
-        contentValues.put(ATTENDANCE_TAKEN_BY_TYPE, modelStudOnl.attendance_taken_by_type);
-        contentValues.put(ATTENDANCE_STATUS, modelStudOnl.attendance_status);
-        contentValues.put(CREATED_DATE, modelStudOnl.created_date);
-        contentValues.put(UPDATED_DATE, modelStudOnl.update_date);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
-        contentValues.put(TAKEN_USER_NAME, modelStudOnl.taken_user_name);
-        contentValues.put(NAME, modelStudOnl.name);
+        contentValues.put(ID, attendance.id);
+        contentValues.put(PROJECT_ID, attendance.project_id);
+        contentValues.put(INSPECTION_ATTENDANCE_ID, attendance.inspection_attendance_id);
+        contentValues.put(USER_ID, attendance.user_id);
+        contentValues.put(ATTENDANCE_LOGIN_TIME, attendance.attendance_login_time);
+        contentValues.put(ATTENDANCE_LOGOUT_TIME, attendance.attendance_logout_time);
+        contentValues.put(ATTENDANCE_DATE, attendance.attendance_date);
+        contentValues.put(ATTENDANCE_LOGIN_LAT, attendance.attendance_login_lat);
+        contentValues.put(ATTENDANCE_LOGIN_LONG, attendance.attendance_login_long);
+        contentValues.put(ATTENDANCE_LOGOUT_LAT, attendance.attendance_logout_lat);
+        contentValues.put(ATTENDANCE_LOGOUT_LONG, attendance.attendance_logout_long);
+        contentValues.put(ATTENDANCE_TAKEN_BY, attendance.attendance_taken_by);
+        contentValues.put(ATTENDANCE_TAKEN_BY_TYPE, attendance.attendance_taken_by_type);
+        contentValues.put(ATTENDANCE_STATUS, attendance.attendance_status);
+        contentValues.put(CREATED_DATE, attendance.created_date);
+        contentValues.put(UPDATED_DATE, attendance.update_date);
+        contentValues.put(ACTION_STATUS, attendance.action_status);
+        contentValues.put(TAKEN_USER_NAME, attendance.taken_user_name);
+        contentValues.put(NAME, attendance.name);
 
         // The key column is also in contentValues, so it is rewritten with the same value it is
         // matched on.
         db.update(TABLE_NAME_TableInspectionsAttendance, contentValues,
-                INSPECTION_ATTENDANCE_ID + "=?", new String[]{modelStudOnl.inspection_attendance_id});
+                INSPECTION_ATTENDANCE_ID + "=?", new String[]{attendance.inspection_attendance_id});
         close();
     }
 
@@ -238,7 +238,7 @@ public class TableOtherInspectionsAttendance {
      */
     public InspectionsAttendance select_all_where_inspection_attendance_id(String mINSPECTION_ATTENDANCE_ID) {
         open();
-        InspectionsAttendance modelStudAccServer = null;
+        InspectionsAttendance attendance = null;
         Cursor cursor = db.query(true, TABLE_NAME_TableInspectionsAttendance,
                 new String[]{
                         ID,
@@ -267,7 +267,7 @@ public class TableOtherInspectionsAttendance {
 
         if (cursor.moveToFirst()) {
             do {
-                modelStudAccServer = new InspectionsAttendance(
+                attendance = new InspectionsAttendance(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -293,7 +293,7 @@ public class TableOtherInspectionsAttendance {
         }
         cursor.close();
         close();
-        return modelStudAccServer;
+        return attendance;
     }
 
     /**

@@ -63,14 +63,14 @@ public class TableSignature {
      * Always adds a row. signature_id has no unique constraint, so repeated calls with the same id
      * leave duplicates. insertOrThrow throws SQLException on failure, and close() is then skipped.
      */
-    public void insertData(SignatureModel modelStudOnl) {
+    public void insertData(SignatureModel signature) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(SIGNATURE_ID, modelStudOnl.signature_id);
-        contentValues.put(SIGNATURE_NAME, modelStudOnl.signature_name);
-        contentValues.put(SIGNATURE_DESIGNATION, modelStudOnl.signature_designation);
-        contentValues.put(SIGNATURE, modelStudOnl.signature);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
+        contentValues.put(SIGNATURE_ID, signature.signature_id);
+        contentValues.put(SIGNATURE_NAME, signature.signature_name);
+        contentValues.put(SIGNATURE_DESIGNATION, signature.signature_designation);
+        contentValues.put(SIGNATURE, signature.signature);
+        contentValues.put(ACTION_STATUS, signature.action_status);
 
         db.insertOrThrow(TABLE_NAME_TableSignature, null, contentValues);
         close();
@@ -80,17 +80,17 @@ public class TableSignature {
      * Rewrites all five columns, including action_status, on every row with this signature_id. No
      * match changes nothing and inserts nothing.
      */
-    public void updatedataAcc(SignatureModel modelStudOnl) {
+    public void updatedataAcc(SignatureModel signature) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(SIGNATURE_ID, modelStudOnl.signature_id);
-        contentValues.put(SIGNATURE_NAME, modelStudOnl.signature_name);
-        contentValues.put(SIGNATURE_DESIGNATION, modelStudOnl.signature_designation);
-        contentValues.put(SIGNATURE, modelStudOnl.signature);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
+        contentValues.put(SIGNATURE_ID, signature.signature_id);
+        contentValues.put(SIGNATURE_NAME, signature.signature_name);
+        contentValues.put(SIGNATURE_DESIGNATION, signature.signature_designation);
+        contentValues.put(SIGNATURE, signature.signature);
+        contentValues.put(ACTION_STATUS, signature.action_status);
 
         db.update(TABLE_NAME_TableSignature, contentValues,
-                SIGNATURE_ID + "=?", new String[]{modelStudOnl.signature_id});
+                SIGNATURE_ID + "=?", new String[]{signature.signature_id});
         close();
     }
 
@@ -131,7 +131,7 @@ public class TableSignature {
      */
     public SignatureModel select_all_where_signature_id(String mSIGNATURE_ID) {
         open();
-        SignatureModel modelStudAccServer = null;
+        SignatureModel signature = null;
         Cursor cursor = db.query(false, TABLE_NAME_TableSignature,
                 new String[]{
                         SIGNATURE_ID,
@@ -145,7 +145,7 @@ public class TableSignature {
 
         if (cursor.moveToFirst()) {
             do {
-                modelStudAccServer = new SignatureModel(
+                signature = new SignatureModel(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -157,7 +157,7 @@ public class TableSignature {
         }
         cursor.close();
         close();
-        return modelStudAccServer;
+        return signature;
     }
 
     public List<SignatureModel> select_all_where_action_status(String mACTION_STATUS) {

@@ -73,19 +73,19 @@ public class TableSiteImages {
      * it, and later updates or deletes by that id hit every copy. insertOrThrow throws
      * SQLException on failure, and close() is then skipped.
      */
-    public void insertData(SiteImageModel modelStudOnl) {
+    public void insertData(SiteImageModel siteImage) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(SITE_IMAGE_ID, modelStudOnl.site_image_id);
-        contentValues.put(SITE_IMAGE_URL, modelStudOnl.site_image_url);
-        contentValues.put(PROJECT_ID, modelStudOnl.project_id);
-        contentValues.put(FORM_ID, modelStudOnl.form_id);
-        contentValues.put(TABLE_ID, modelStudOnl.table_id);
-        contentValues.put(SITE_IMAGE_LOCAL_URL, modelStudOnl.site_image_local_url);
-        contentValues.put(SITE_IMAGE_LAT, modelStudOnl.site_image_lat);
-        contentValues.put(SITE_IMAGE_LONG, modelStudOnl.site_image_long);
-        contentValues.put(ADDED_TIME, modelStudOnl.added_time);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
+        contentValues.put(SITE_IMAGE_ID, siteImage.site_image_id);
+        contentValues.put(SITE_IMAGE_URL, siteImage.site_image_url);
+        contentValues.put(PROJECT_ID, siteImage.project_id);
+        contentValues.put(FORM_ID, siteImage.form_id);
+        contentValues.put(TABLE_ID, siteImage.table_id);
+        contentValues.put(SITE_IMAGE_LOCAL_URL, siteImage.site_image_local_url);
+        contentValues.put(SITE_IMAGE_LAT, siteImage.site_image_lat);
+        contentValues.put(SITE_IMAGE_LONG, siteImage.site_image_long);
+        contentValues.put(ADDED_TIME, siteImage.added_time);
+        contentValues.put(ACTION_STATUS, siteImage.action_status);
 
         db.insertOrThrow(TABLE_NAME_TableSiteImages, null, contentValues);
         close();
@@ -95,22 +95,22 @@ public class TableSiteImages {
      * Rewrites all ten columns, including project_id, form_id and action_status, on every row with
      * this site_image_id. No match means nothing changes and nothing is inserted.
      */
-    public void updatedataAcc(SiteImageModel modelStudOnl) {
+    public void updatedataAcc(SiteImageModel siteImage) {
         open();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(SITE_IMAGE_ID, modelStudOnl.site_image_id);
-        contentValues.put(SITE_IMAGE_URL, modelStudOnl.site_image_url);
-        contentValues.put(PROJECT_ID, modelStudOnl.project_id);
-        contentValues.put(FORM_ID, modelStudOnl.form_id);
-        contentValues.put(TABLE_ID, modelStudOnl.table_id);
-        contentValues.put(SITE_IMAGE_LOCAL_URL, modelStudOnl.site_image_local_url);
-        contentValues.put(SITE_IMAGE_LAT, modelStudOnl.site_image_lat);
-        contentValues.put(SITE_IMAGE_LONG, modelStudOnl.site_image_long);
-        contentValues.put(ADDED_TIME, modelStudOnl.added_time);
-        contentValues.put(ACTION_STATUS, modelStudOnl.action_status);
+        contentValues.put(SITE_IMAGE_ID, siteImage.site_image_id);
+        contentValues.put(SITE_IMAGE_URL, siteImage.site_image_url);
+        contentValues.put(PROJECT_ID, siteImage.project_id);
+        contentValues.put(FORM_ID, siteImage.form_id);
+        contentValues.put(TABLE_ID, siteImage.table_id);
+        contentValues.put(SITE_IMAGE_LOCAL_URL, siteImage.site_image_local_url);
+        contentValues.put(SITE_IMAGE_LAT, siteImage.site_image_lat);
+        contentValues.put(SITE_IMAGE_LONG, siteImage.site_image_long);
+        contentValues.put(ADDED_TIME, siteImage.added_time);
+        contentValues.put(ACTION_STATUS, siteImage.action_status);
 
         db.update(TABLE_NAME_TableSiteImages, contentValues,
-                SITE_IMAGE_ID + "=?", new String[]{modelStudOnl.site_image_id});
+                SITE_IMAGE_ID + "=?", new String[]{siteImage.site_image_id});
         close();
     }
 
@@ -165,7 +165,7 @@ public class TableSiteImages {
      */
     public SiteImageModel select_all_where_siteImage_id(String mSITE_IMAGE_ID) {
         open();
-        SiteImageModel modelStudAccServer = null;
+        SiteImageModel siteImage = null;
         Cursor cursor = db.query(false, TABLE_NAME_TableSiteImages,
                 new String[]{
                         SITE_IMAGE_ID,
@@ -184,7 +184,7 @@ public class TableSiteImages {
 
         if (cursor.moveToFirst()) {
             do {
-                modelStudAccServer = new SiteImageModel(
+                siteImage = new SiteImageModel(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -201,7 +201,7 @@ public class TableSiteImages {
         }
         cursor.close();
         close();
-        return modelStudAccServer;
+        return siteImage;
     }
 
     /**
