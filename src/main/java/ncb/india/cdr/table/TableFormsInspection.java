@@ -123,15 +123,15 @@ public class TableFormsInspection {
             do {
                 // Column indexes follow the projection order, which must match the constructor's
                 // parameter order.
-                FormsInspection contact = new FormsInspection(cursor.getString(0),
+                FormsInspection inspection = new FormsInspection(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
                         cursor.getString(4),
                         cursor.getString(5),
                         cursor.getString(6));
-                // Adding contact to list
-                list.add(contact);
+                // Adding inspection to list
+                list.add(inspection);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -148,7 +148,7 @@ public class TableFormsInspection {
         Cursor cursor = db.query(true, TABLE_NAME_TableFormsInspection, new String[]{INSPECTION_ID, PROJECT_ID, FORM_ID, TABLE_ID, CREATED_TIMESTAMP, INSPECTION_STATUS, ACTION_STATUS}, INSPECTION_STATUS + "=? AND " + ACTION_STATUS + "=?", new String[]{"1", action_status}, null, null, "_id DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                FormsInspection contact = new FormsInspection(cursor.getString(0),
+                FormsInspection inspection = new FormsInspection(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -156,8 +156,8 @@ public class TableFormsInspection {
                         cursor.getString(5),
                         cursor.getString(6));
 
-                // Adding contact to list
-                list.add(contact);
+                // Adding inspection to list
+                list.add(inspection);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -167,14 +167,14 @@ public class TableFormsInspection {
 
     public FormsInspection select_all_where_inspection_id(String inspection_id) {
         open();
-        FormsInspection contact = null;
-        // Rows come newest first, and the loop overwrites contact each time, so the oldest match
+        FormsInspection inspection = null;
+        // Rows come newest first, and the loop overwrites inspection each time, so the oldest match
         // wins. For example, with _id 3 and 7 sharing an id, the row with _id 3 is returned.
         // Returns null when nothing matches.
         Cursor cursor = db.query(true, TABLE_NAME_TableFormsInspection, new String[]{INSPECTION_ID, PROJECT_ID, FORM_ID, TABLE_ID, CREATED_TIMESTAMP, INSPECTION_STATUS, ACTION_STATUS}, INSPECTION_ID + "=?", new String[]{inspection_id}, null, null, "_id DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                contact = new FormsInspection(cursor.getString(0),
+                inspection = new FormsInspection(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -185,7 +185,7 @@ public class TableFormsInspection {
         }
         cursor.close();
         close();
-        return contact;
+        return inspection;
     }
 
     public List<FormsInspection> select_all_where_project_id(String project_id) {
@@ -195,7 +195,7 @@ public class TableFormsInspection {
         Cursor cursor = db.query(true, TABLE_NAME_TableFormsInspection, new String[]{INSPECTION_ID, PROJECT_ID, FORM_ID, TABLE_ID, CREATED_TIMESTAMP, INSPECTION_STATUS, ACTION_STATUS}, PROJECT_ID + "=? AND " + INSPECTION_STATUS + "!=?", new String[]{project_id, "2"}, null, null, "_id DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                FormsInspection contact = new FormsInspection(cursor.getString(0),
+                FormsInspection inspection = new FormsInspection(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -203,8 +203,8 @@ public class TableFormsInspection {
                         cursor.getString(5),
                         cursor.getString(6));
 
-                // Adding contact to list
-                list.add(contact);
+                // Adding inspection to list
+                list.add(inspection);
             } while (cursor.moveToNext());
         }
         cursor.close();

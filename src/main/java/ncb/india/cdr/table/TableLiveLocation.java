@@ -112,7 +112,7 @@ public class TableLiveLocation {
         Cursor cursor = db.query(false, TABLE_NAME_TableLiveLocation, new String[]{ID, LOCATION_ID, USER_ID, LOCATION_LAT, LOCATION_LONG, LOCATION_DATE_TIME, LOCATION_STATUS, ACTION_STATUS}, ACTION_STATUS + "=?", new String[]{action_status}, null, null, "_id DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                LiveLocation contact = new LiveLocation(cursor.getString(0),
+                LiveLocation location = new LiveLocation(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -120,8 +120,8 @@ public class TableLiveLocation {
                         cursor.getString(5),
                         cursor.getString(6),
                         cursor.getString(7));
-                // Adding contact to list
-                list.add(contact);
+                // Adding location to list
+                list.add(location);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -134,9 +134,9 @@ public class TableLiveLocation {
         // "Last" means the highest _id, that is the most recently inserted row, not the latest
         // location_date_time. Returns null when the table is empty.
         Cursor cursor = db.query(false, TABLE_NAME_TableLiveLocation, new String[]{ID, LOCATION_ID, USER_ID, LOCATION_LAT, LOCATION_LONG, LOCATION_DATE_TIME, LOCATION_STATUS, ACTION_STATUS}, null, null, null, null, "_id DESC", "1");
-        LiveLocation contact = null;
+        LiveLocation location = null;
         if (cursor.moveToFirst()) {
-            contact = new LiveLocation(cursor.getString(0),
+            location = new LiveLocation(cursor.getString(0),
                     cursor.getString(1),
                     cursor.getString(2),
                     cursor.getString(3),
@@ -147,7 +147,7 @@ public class TableLiveLocation {
         }
         cursor.close();
         close();
-        return contact;
+        return location;
     }
 
     public void delete_all() {

@@ -61,16 +61,16 @@ public class TableNewsUpdates {
         db.close();
     }
 
-    public void insertData(NewsUpdates contact) {
+    public void insertData(NewsUpdates news) {
         open();
         ContentValues initialValues = new ContentValues();
-        initialValues.put(NEWS_ID, contact.news_id);
-        initialValues.put(NEWS_NAME, contact.news_name);
-        initialValues.put(NEWS_IMG, contact.news_img);
-        initialValues.put(NEWS_DESCRIPTION, contact.news_description);
-        initialValues.put(NEWS_STATUS, contact.news_status);
-        initialValues.put(NEWS_CREATED_DATE, contact.news_created_date);
-        initialValues.put(NEWS_UPDATED_DATE, contact.news_updated_date);
+        initialValues.put(NEWS_ID, news.news_id);
+        initialValues.put(NEWS_NAME, news.news_name);
+        initialValues.put(NEWS_IMG, news.news_img);
+        initialValues.put(NEWS_DESCRIPTION, news.news_description);
+        initialValues.put(NEWS_STATUS, news.news_status);
+        initialValues.put(NEWS_CREATED_DATE, news.news_created_date);
+        initialValues.put(NEWS_UPDATED_DATE, news.news_updated_date);
         // insertOrThrow raises SQLException on failure. news_id is not unique, so the same item
         // can be inserted twice.
         long insert = db.insertOrThrow(TABLE_NAME_TableNewsUpdates, null, initialValues);
@@ -78,20 +78,20 @@ public class TableNewsUpdates {
         close();
     }
 
-    public void updatedataAcc(NewsUpdates contact) {
+    public void updatedataAcc(NewsUpdates news) {
         open();
         ContentValues args = new ContentValues();
-        args.put(NEWS_ID, contact.news_id);
-        args.put(NEWS_NAME, contact.news_name);
-        args.put(NEWS_IMG, contact.news_img);
-        args.put(NEWS_DESCRIPTION, contact.news_description);
-        args.put(NEWS_STATUS, contact.news_status);
-        args.put(NEWS_CREATED_DATE, contact.news_created_date);
-        args.put(NEWS_UPDATED_DATE, contact.news_updated_date);
+        args.put(NEWS_ID, news.news_id);
+        args.put(NEWS_NAME, news.news_name);
+        args.put(NEWS_IMG, news.news_img);
+        args.put(NEWS_DESCRIPTION, news.news_description);
+        args.put(NEWS_STATUS, news.news_status);
+        args.put(NEWS_CREATED_DATE, news.news_created_date);
+        args.put(NEWS_UPDATED_DATE, news.news_updated_date);
         // The text argument is compared against an integer-affinity column, so "12" matches a
         // stored 12. Every matching row is rewritten, and no row is added when none match.
         String where = NEWS_ID + "=?";
-        String[] whereArgs = { contact.news_id };
+        String[] whereArgs = { news.news_id };
         db.update(TABLE_NAME_TableNewsUpdates, args, where, whereArgs);
         close();
     }
@@ -104,14 +104,14 @@ public class TableNewsUpdates {
         Cursor cursor = db.query(false, TABLE_NAME_TableNewsUpdates, new String[] { NEWS_ID, NEWS_NAME, NEWS_IMG, NEWS_DESCRIPTION, NEWS_STATUS, NEWS_CREATED_DATE, NEWS_UPDATED_DATE }, NEWS_STATUS + "!=?", new String[] { "2" }, null, null, NEWS_ID+ " DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                NewsUpdates contact = new NewsUpdates(cursor.getString(0),
+                NewsUpdates news = new NewsUpdates(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
                         cursor.getString(4),
                         cursor.getString(5),
                         cursor.getString(6));
-                list.add(contact);
+                list.add(news);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -121,13 +121,13 @@ public class TableNewsUpdates {
 
     public NewsUpdates select_all_where_news_id(String newsId) {
         open();
-        NewsUpdates contact = null;
+        NewsUpdates news = null;
         // The loop keeps the last row read, which is the oldest _id among the matches. Returns
         // null when nothing matches.
         Cursor cursor = db.query(true, TABLE_NAME_TableNewsUpdates, new String[] { NEWS_ID, NEWS_NAME, NEWS_IMG, NEWS_DESCRIPTION, NEWS_STATUS, NEWS_CREATED_DATE, NEWS_UPDATED_DATE }, NEWS_ID + "=?", new String[] { newsId }, null, null, KEY_ROWID + " DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                contact = new NewsUpdates(cursor.getString(0),
+                news = new NewsUpdates(cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
                         cursor.getString(3),
@@ -138,7 +138,7 @@ public class TableNewsUpdates {
         }
         cursor.close();
         close();
-        return contact;
+        return news;
     }
 
     public void update_delete(String newsId) {
