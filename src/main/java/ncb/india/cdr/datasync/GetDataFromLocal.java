@@ -1841,16 +1841,16 @@ public class GetDataFromLocal {
         try {
 
             List<FormsInspection> list = new TableFormsInspection(context).select_all_where_action_status("0");
-            for (FormsInspection inspectionAttendance : list) {
+            for (FormsInspection inspection : list) {
 
                 JSONObject object = new JSONObject();
-                object.put("inspection_id", inspectionAttendance.inspection_id);
-                object.put("project_id", inspectionAttendance.project_id);
-                object.put("form_id", inspectionAttendance.form_id);
-                object.put("table_id", inspectionAttendance.table_id);
-                object.put("created_timestamp", inspectionAttendance.created_timestamp);
-                object.put("inspection_status", inspectionAttendance.inspection_status);
-                object.put("action_status", inspectionAttendance.action_status);
+                object.put("inspection_id", inspection.inspection_id);
+                object.put("project_id", inspection.project_id);
+                object.put("form_id", inspection.form_id);
+                object.put("table_id", inspection.table_id);
+                object.put("created_timestamp", inspection.created_timestamp);
+                object.put("inspection_status", inspection.inspection_status);
+                object.put("action_status", inspection.action_status);
                 array.put(object);
             }
 
