@@ -153,9 +153,7 @@ public class GetDataFromLocal {
      */
     public static List<AttendanceImg> get_attendace_img_to_serve(Context context) {
 
-        List<AttendanceImg> listAttendanceImages = new TableAttendanceImage(context).select_all_where_action_status("0");
-
-        return listAttendanceImages;
+        return new TableAttendanceImage(context).select_all_where_action_status("0");
     }
 
 
@@ -1796,9 +1794,7 @@ public class GetDataFromLocal {
         // Like the attendance images, this returns the table's list as it is rather than a
         // JSONArray. The caller must cope with whatever the table gives back, including an empty
         // or null list.
-        List<SiteImageModel> listAttendanceImages = new TableSiteImages(context).select_all_where_action_status("0");
-
-        return listAttendanceImages;
+        return new TableSiteImages(context).select_all_where_action_status("0");
     }
 
     /**
