@@ -280,7 +280,7 @@ public class NoticeActivity extends AppCompatActivity{
                                     updated_date_time, id, notice_by, notice_by_type, notice_for, notice_title, notice_desc,
                                     user_type, sync_date_time);
 
-                            if (tableInternalNotice.select_all_where_news_id(id) != null) {
+                            if (tableInternalNotice.select_all_where_id(id) != null) {
                                 tableInternalNotice.updatedataAcc(insert_data);
                             } else {
                                 tableInternalNotice.insertData(insert_data);

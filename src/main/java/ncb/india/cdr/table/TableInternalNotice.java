@@ -107,9 +107,9 @@ public class TableInternalNotice {
     }
 
     /**
-     * Looks a notice up by its id column, despite the name. Returns the newest match, or null.
+     * Looks a notice up by its id column. Returns the newest match, or null.
      */
-    public InternalNotice select_all_where_news_id(String id) {
+    public InternalNotice select_all_where_id(String id) {
         open();
         InternalNotice model = null;
         Cursor cursor = db.query(TABLE_NAME, COLUMNS, ID + "=?", new String[]{id},
