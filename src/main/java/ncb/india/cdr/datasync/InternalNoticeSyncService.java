@@ -248,8 +248,8 @@ public class InternalNoticeSyncService extends Service
                                     abnormally_low_rate,min_inspection_needed,project_status,client_designation_person_name,complete_status,added_by,added_date_time,
                                     updated_date_time,id,notice_by, notice_by_type, notice_for, notice_title, notice_desc, user_type, sync_date_time);
 
-                            InternalNotice data_select_id=tableInternalNotice.select_all_where_id(id);
-                            if(data_select_id!=null)
+                            InternalNotice existing=tableInternalNotice.select_all_where_id(id);
+                            if(existing!=null)
                             {
                                 //update
                                 tableInternalNotice.updatedataAcc(model);

@@ -312,8 +312,8 @@ public class ProjectSyncService extends Service
                         min_inspection_needed, project_status, added_by, added_date_time, updated_date_time,
                         team_leader_fname, team_leader_lname, client_fname, client_lname, unit_name, program_leader_fname, program_leader_lname,
                         technical_manager_fname, technical_manager_lname, expert_consultant_fname, expert_consultant_lname);
-                AssignedProject data_select_id=tableAssignedProject.select_all_where_project_id(project_id);
-                if(data_select_id!=null)
+                AssignedProject existing=tableAssignedProject.select_all_where_project_id(project_id);
+                if(existing!=null)
                 {
                     //update
                     tableAssignedProject.updatedataAcc(model);
@@ -352,8 +352,8 @@ public class ProjectSyncService extends Service
                         AssignedProjectDocs model1 = new AssignedProjectDocs(project_doc_id, project_id, project_doc_name,
                                 project_doc_path, added_by, added_date);
 
-                        AssignedProjectDocs data_project_doc_id=tableAssignedProjectDocs.select_all_where_project_doc_id(project_doc_id);
-                        if(data_project_doc_id!=null)
+                        AssignedProjectDocs existing_doc=tableAssignedProjectDocs.select_all_where_project_doc_id(project_doc_id);
+                        if(existing_doc!=null)
                         {
                             //update
                             tableAssignedProjectDocs.updatedataAcc(model1);
@@ -390,8 +390,8 @@ public class ProjectSyncService extends Service
                         FormsInspection model2 = new FormsInspection(inspection_id, project_id, form_id, table_id, created_timestamp,
                                 inspection_status,"1");
 
-                        FormsInspection data_select_id=tableFormsInspection.select_all_where_inspection_id(inspection_id);
-                        if(data_select_id!=null)
+                        FormsInspection existing=tableFormsInspection.select_all_where_inspection_id(inspection_id);
+                        if(existing!=null)
                         {
                             //update
                             tableFormsInspection.updatedataAcc(model2);
