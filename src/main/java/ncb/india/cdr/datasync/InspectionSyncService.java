@@ -85,7 +85,7 @@ public class InspectionSyncService extends Service {
      * The task started by the last doTask call. It is set to null when a task finishes, fails or
      * is cancelled. Nothing in this class reads it before starting a new task.
      */
-    private GetData mAuthTask = null;
+    private GetData syncTask = null;
     /**
      * Holds the latest status text from the fetch or the parse. Each assignment replaces the
      * previous one, and the value is only logged here.
@@ -112,14 +112,14 @@ public class InspectionSyncService extends Service {
 
                 // A new GetData is created on every call because an AsyncTask instance can execute
                 // only once; a second execute() on the same instance throws IllegalStateException.
-                // doTask does not check mAuthTask first. If another start command arrives while a
+                // doTask does not check syncTask first. If another start command arrives while a
                 // fetch is still running, a second task is created. Because execute() uses the
                 // default serial executor, the new task waits for the first one to finish, and
                 // both responses are applied one after the other.
-                mAuthTask = new GetData(this, postDataParams);
+                syncTask = new GetData(this, postDataParams);
                 // The endpoint URL is passed as the task's first parameter; doInBackground reads
                 // nothing else from its arguments.
-                mAuthTask.execute("https://inspection-portal.example/web-services/project/getUserFormInspectionRecord");
+                syncTask.execute("https://inspection-portal.example/web-services/project/getUserFormInspectionRecord");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -276,9 +276,9 @@ public class InspectionSyncService extends Service {
             } catch (Exception e) {
                 // Any failure while connecting, writing or reading lands here, including a timeout
                 // or a malformed URL. result stays null, but onPostExecute still runs afterwards
-                // and takes the parse-failure path. mAuthTask is cleared here before the task has
+                // and takes the parse-failure path. syncTask is cleared here before the task has
                 // fully finished.
-                mAuthTask = null;
+                syncTask = null;
                 message_to_show = "Sorry!! sever not responding..";
                 Log.d(TAG, "doInBackground: " + message_to_show);
             } finally {
@@ -1841,16 +1841,16 @@ public class InspectionSyncService extends Service {
                 message_to_show = "Sorry!! sever not responding..";
                 Log.d(TAG, "doInBackground: " + message_to_show);
             }
-            // Runs after the try/catch on every path, so mAuthTask is null once a response has
+            // Runs after the try/catch on every path, so syncTask is null once a response has
             // been handled, whether it succeeded or failed.
-            mAuthTask = null;
+            syncTask = null;
         }
 
         @Override
         protected void onCancelled() {
             // When the task is cancelled, onCancelled runs instead of onPostExecute. This is the
             // only cleanup on that path, and no table is written.
-            mAuthTask = null;
+            syncTask = null;
         }
 
     }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ProjectSyncService extends Service
 {
     private static final String TAG = ProjectSyncService.class.getSimpleName();
-    private GetData mAuthTask = null;
+    private GetData syncTask = null;
     String message_to_show="";
 
     @Override
@@ -57,8 +57,8 @@ public class ProjectSyncService extends Service
                 jsonObject.put("offset", offset);
                 jsonObject.put("type", Utility.getUserType(ProjectSyncService.this));
 
-                mAuthTask = new GetData(ProjectSyncService.this,jsonObject,"getOfflineAssignProjectsList","",offset);
-                mAuthTask.execute("http://inspection-portal.example/web-services/Project/getOfflineAssignProjectsList");
+                syncTask = new GetData(ProjectSyncService.this,jsonObject,"getOfflineAssignProjectsList","",offset);
+                syncTask.execute("http://inspection-portal.example/web-services/Project/getOfflineAssignProjectsList");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -171,7 +171,7 @@ public class ProjectSyncService extends Service
                     Log.d(TAG, "doInBackground: "+message_to_show);
                 }
             } catch (Exception e) {
-                mAuthTask = null;
+                syncTask = null;
                 message_to_show = "Sorry!! sever not responding..";
                 Log.d(TAG, "doInBackground: "+message_to_show);
             } finally {
@@ -243,12 +243,12 @@ public class ProjectSyncService extends Service
                 Log.d(TAG, "doInBackground: "+message_to_show);
             }
 
-            mAuthTask = null;
+            syncTask = null;
         }
 
         @Override
         protected void onCancelled() {
-            mAuthTask = null;
+            syncTask = null;
         }
     }
 

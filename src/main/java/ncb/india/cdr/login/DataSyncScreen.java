@@ -81,7 +81,7 @@ import org.json.JSONObject;
 
 public class DataSyncScreen extends AppCompatActivity {
 
-    private GetData mAuthTask = null;
+    private GetData syncTask = null;
     private static final String TAG = "DataSyncScreen";
     Button bcancel;
     Context context;
@@ -97,8 +97,8 @@ public class DataSyncScreen extends AppCompatActivity {
                 jsonObject.put("offset", offset);
                 jsonObject.put("type", Utility.getUserType(context));
 
-                mAuthTask = new GetData(DataSyncScreen.this, jsonObject, "getOfflineAssignProjectsList", "", offset);
-                mAuthTask.execute("http://inspection-portal.example/web-services/Project/getOfflineAssignProjectsList");
+                syncTask = new GetData(DataSyncScreen.this, jsonObject, "getOfflineAssignProjectsList", "", offset);
+                syncTask.execute("http://inspection-portal.example/web-services/Project/getOfflineAssignProjectsList");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -198,50 +198,50 @@ public class DataSyncScreen extends AppCompatActivity {
                         jsonObject1.put("project_id", project_id);
                         jsonObject1.put("timestamp", "0");
                         jsonObject1.put("case", 1);
-                        mAuthTask = new GetData(context, jsonObject1, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject1, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("project_id", project_id);
                         jsonObject2.put("timestamp", "0");
                         jsonObject2.put("case", 2);
-                        mAuthTask = new GetData(context, jsonObject2, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject2, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject3 = new JSONObject();
                         jsonObject3.put("project_id", project_id);
                         jsonObject3.put("timestamp", "0");
                         jsonObject3.put("case", 3);
-                        mAuthTask = new GetData(context, jsonObject3, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject3, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject4 = new JSONObject();
                         jsonObject4.put("project_id", project_id);
                         jsonObject4.put("timestamp", "0");
                         jsonObject4.put("case", 4);
-                        mAuthTask = new GetData(context, jsonObject4, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject4, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject5 = new JSONObject();
                         jsonObject5.put("project_id", project_id);
                         jsonObject5.put("timestamp", "0");
                         jsonObject5.put("case", 5);
-                        mAuthTask = new GetData(context, jsonObject5, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject5, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject6 = new JSONObject();
                         jsonObject6.put("project_id", project_id);
                         jsonObject6.put("timestamp", "0");
                         jsonObject6.put("case", 6);
-                        mAuthTask = new GetData(context, jsonObject6, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject6, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
 
                         JSONObject jsonObject7 = new JSONObject();
                         jsonObject7.put("project_id", project_id);
                         jsonObject7.put("timestamp", "0");
                         jsonObject7.put("case", 7);
-                        mAuthTask = new GetData(context, jsonObject7, "getOfflineFormsByProjects", project_id, 0);
-                        mAuthTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
+                        syncTask = new GetData(context, jsonObject7, "getOfflineFormsByProjects", project_id, 0);
+                        syncTask.execute("http://inspection-portal.example/web-services/Project/getDividendOfflineFormsByProjects");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -412,7 +412,7 @@ public class DataSyncScreen extends AppCompatActivity {
                 }
             } catch (Exception e) {
 
-                mAuthTask = null;
+                syncTask = null;
                 message_to_show = "Sorry!! sever not responding..";
                 runOnUiThread(maketoast);
 
@@ -1623,12 +1623,12 @@ public class DataSyncScreen extends AppCompatActivity {
                 message_to_show = "Sorry!! sever not responding..";
                 runOnUiThread(maketoast);
             }
-            mAuthTask = null;
+            syncTask = null;
         }
 
         @Override
         protected void onCancelled() {
-            mAuthTask = null;
+            syncTask = null;
         }
     }
 
