@@ -409,13 +409,13 @@ public class TableAttendance {
         close();
     }
 
-    public void update_action_status_where_attendance_id(String action_id) {
+    public void update_action_status_where_attendance_id(String attendance_id) {
         open();
         ContentValues content = new ContentValues();
         // Only action_status changes, on every row with that attendance_id. No match leaves the
         // table untouched.
         content.put(ACTION_STATUS, "1");
-        db.update(TABLE_NAME_TableAttendance, content, ATTENDANCE_ID + "=?", new String[]{action_id});
+        db.update(TABLE_NAME_TableAttendance, content, ATTENDANCE_ID + "=?", new String[]{attendance_id});
         close();
     }
 

@@ -313,14 +313,13 @@ public class TableOtherInspectionsAttendance {
     }
 
     /**
-     * Deletes by project_id, not by the id column: every row whose project_id equals the argument
-     * is removed.
+     * Deletes every row whose project_id equals the argument.
      */
-    public void update_delete(String mID) {
+    public void update_delete(String mPROJECT_ID) {
         open();
         db.delete(TABLE_NAME_TableInspectionsAttendance,
                 PROJECT_ID + "=?",
-                new String[]{mID});
+                new String[]{mPROJECT_ID});
         close();
     }
 
