@@ -84,63 +84,63 @@ public class TableAttendance {
         db.close();
     }
 
-    public void insertData(Attendance acc) {
+    public void insertData(Attendance attendance) {
         open();
         ContentValues content = new ContentValues();
-        content.put(ID, acc.id);
-        content.put(ATTENDANCE_ID, acc.attendance_id);
-        content.put(USER_ID, acc.user_id);
-        content.put(ATTENDANCE_LOGIN_TIME, acc.attendance_login_time);
-        content.put(ATTENDANCE_LOGOUT_TIME, acc.attendance_logout_time);
-        content.put(ATTENDANCE_DATE, acc.attendance_date);
-        content.put(ATTENDANCE_LOGIN_LAT, acc.attendance_login_lat);
-        content.put(ATTENDANCE_LOGIN_LONG, acc.attendance_login_long);
-        content.put(ATTENDANCE_LOGOUT_LAT, acc.attendance_logout_lat);
-        content.put(ATTENDANCE_LOGOUT_LONG, acc.attendance_logout_long);
-        content.put(TOTAL_TIME, acc.total_time);
-        content.put(ATTENDANCE_STATUS, acc.attendance_status);
-        content.put(CREATED_DATE, acc.created_date);
-        content.put(UPDATE_DATE, acc.update_date);
-        content.put(ACTION_STATUS, acc.action_status);
-        content.put(ATTENDANCE_LEAVE, acc.attendance_leave);
-        content.put(ATTENDANCE_LEAVE_REASON, acc.attendance_leave_reason);
-        content.put(ATTENDANCE_INPUT_TIME, acc.attendance_input_time);
+        content.put(ID, attendance.id);
+        content.put(ATTENDANCE_ID, attendance.attendance_id);
+        content.put(USER_ID, attendance.user_id);
+        content.put(ATTENDANCE_LOGIN_TIME, attendance.attendance_login_time);
+        content.put(ATTENDANCE_LOGOUT_TIME, attendance.attendance_logout_time);
+        content.put(ATTENDANCE_DATE, attendance.attendance_date);
+        content.put(ATTENDANCE_LOGIN_LAT, attendance.attendance_login_lat);
+        content.put(ATTENDANCE_LOGIN_LONG, attendance.attendance_login_long);
+        content.put(ATTENDANCE_LOGOUT_LAT, attendance.attendance_logout_lat);
+        content.put(ATTENDANCE_LOGOUT_LONG, attendance.attendance_logout_long);
+        content.put(TOTAL_TIME, attendance.total_time);
+        content.put(ATTENDANCE_STATUS, attendance.attendance_status);
+        content.put(CREATED_DATE, attendance.created_date);
+        content.put(UPDATE_DATE, attendance.update_date);
+        content.put(ACTION_STATUS, attendance.action_status);
+        content.put(ATTENDANCE_LEAVE, attendance.attendance_leave);
+        content.put(ATTENDANCE_LEAVE_REASON, attendance.attendance_leave_reason);
+        content.put(ATTENDANCE_INPUT_TIME, attendance.attendance_input_time);
         // insertOrThrow raises SQLException on a failed insert instead of returning -1 as insert()
         // does.
         db.insertOrThrow(TABLE_NAME_TableAttendance, null, content);
         close();
     }
 
-    public void updatedataAcc(Attendance acc) {
+    public void updatedataAcc(Attendance attendance) {
         open();
         ContentValues content = new ContentValues();
-        content.put(ID, acc.id);
-        content.put(ATTENDANCE_ID, acc.attendance_id);
-        content.put(USER_ID, acc.user_id);
-        content.put(ATTENDANCE_LOGIN_TIME, acc.attendance_login_time);
-        content.put(ATTENDANCE_LOGOUT_TIME, acc.attendance_logout_time);
-        content.put(ATTENDANCE_DATE, acc.attendance_date);
-        content.put(ATTENDANCE_LOGIN_LAT, acc.attendance_login_lat);
-        content.put(ATTENDANCE_LOGIN_LONG, acc.attendance_login_long);
-        content.put(ATTENDANCE_LOGOUT_LAT, acc.attendance_logout_lat);
-        content.put(ATTENDANCE_LOGOUT_LONG, acc.attendance_logout_long);
-        content.put(TOTAL_TIME, acc.total_time);
-        content.put(ATTENDANCE_STATUS, acc.attendance_status);
-        content.put(CREATED_DATE, acc.created_date);
-        content.put(UPDATE_DATE, acc.update_date);
-        content.put(ACTION_STATUS, acc.action_status);
-        content.put(ATTENDANCE_LEAVE, acc.attendance_leave);
-        content.put(ATTENDANCE_LEAVE_REASON, acc.attendance_leave_reason);
-        content.put(ATTENDANCE_INPUT_TIME, acc.attendance_input_time);
+        content.put(ID, attendance.id);
+        content.put(ATTENDANCE_ID, attendance.attendance_id);
+        content.put(USER_ID, attendance.user_id);
+        content.put(ATTENDANCE_LOGIN_TIME, attendance.attendance_login_time);
+        content.put(ATTENDANCE_LOGOUT_TIME, attendance.attendance_logout_time);
+        content.put(ATTENDANCE_DATE, attendance.attendance_date);
+        content.put(ATTENDANCE_LOGIN_LAT, attendance.attendance_login_lat);
+        content.put(ATTENDANCE_LOGIN_LONG, attendance.attendance_login_long);
+        content.put(ATTENDANCE_LOGOUT_LAT, attendance.attendance_logout_lat);
+        content.put(ATTENDANCE_LOGOUT_LONG, attendance.attendance_logout_long);
+        content.put(TOTAL_TIME, attendance.total_time);
+        content.put(ATTENDANCE_STATUS, attendance.attendance_status);
+        content.put(CREATED_DATE, attendance.created_date);
+        content.put(UPDATE_DATE, attendance.update_date);
+        content.put(ACTION_STATUS, attendance.action_status);
+        content.put(ATTENDANCE_LEAVE, attendance.attendance_leave);
+        content.put(ATTENDANCE_LEAVE_REASON, attendance.attendance_leave_reason);
+        content.put(ATTENDANCE_INPUT_TIME, attendance.attendance_input_time);
         // Matches on attendance_id, so every row sharing that id is overwritten with the same
         // values. If no row matches, nothing is written and no row is inserted.
-        db.update(TABLE_NAME_TableAttendance, content, ATTENDANCE_ID + "=?", new String[]{acc.attendance_id});
+        db.update(TABLE_NAME_TableAttendance, content, ATTENDANCE_ID + "=?", new String[]{attendance.attendance_id});
         close();
     }
 
     public List<Attendance> select_all() {
         open();
-        List<Attendance> acc = new ArrayList<Attendance>();
+        List<Attendance> list = new ArrayList<Attendance>();
         // Rows with attendance_status "2" are soft-deleted by update_delete and are left out here.
         // A NULL attendance_status also fails "!=" in SQL, so those rows are left out too.
         // Distinct applies to the projected columns, which exclude _id, so two rows with identical
@@ -177,17 +177,17 @@ public class TableAttendance {
                         cursor.getString(9), cursor.getString(10), cursor.getString(11),
                         cursor.getString(12), cursor.getString(13), cursor.getString(14),
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
-                acc.add(obj);
+                list.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
         close();
-        return acc;
+        return list;
     }
 
     public List<Attendance> select_all_where_action_status(String status) {
         open();
-        List<Attendance> acc = new ArrayList<Attendance>();
+        List<Attendance> list = new ArrayList<Attendance>();
         // Unlike select_all, this keeps status "2" rows and does not collapse duplicate rows.
         Cursor cursor = db.query(false, TABLE_NAME_TableAttendance, new String[]{
                         ID,
@@ -219,12 +219,12 @@ public class TableAttendance {
                         cursor.getString(9), cursor.getString(10), cursor.getString(11),
                         cursor.getString(12), cursor.getString(13), cursor.getString(14),
                         cursor.getString(15), cursor.getString(16), cursor.getString(17));
-                acc.add(obj);
+                list.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
         close();
-        return acc;
+        return list;
     }
 
     public Attendance select_all_where_attendance_id(String id) {

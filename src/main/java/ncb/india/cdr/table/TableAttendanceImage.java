@@ -45,34 +45,34 @@ public class TableAttendanceImage {
         db.close();
     }
 
-    public void insertData(AttendanceImg acc) {
+    public void insertData(AttendanceImg image) {
         open();
         ContentValues content = new ContentValues();
-        content.put(ATTENDANCE_ID, acc.attendance_id);
-        content.put(ATTENDANCE_IMG, acc.attendance_img);
-        content.put(ATTENDANCE_TYPE, acc.attendance_type);
-        content.put(ACTION_STATUS, acc.action_status);
+        content.put(ATTENDANCE_ID, image.attendance_id);
+        content.put(ATTENDANCE_IMG, image.attendance_img);
+        content.put(ATTENDANCE_TYPE, image.attendance_type);
+        content.put(ACTION_STATUS, image.action_status);
 
         db.insertOrThrow(TABLE_NAME_TableAttendanceImg, null, content);
         close();
     }
 
-    public void updatedataAcc(AttendanceImg acc) {
+    public void updatedataAcc(AttendanceImg image) {
         open();
         ContentValues content = new ContentValues();
-        content.put(ATTENDANCE_ID, acc.attendance_id);
-        content.put(ATTENDANCE_IMG, acc.attendance_img);
-        content.put(ATTENDANCE_TYPE, acc.attendance_type);
-        content.put(ACTION_STATUS, acc.action_status);
+        content.put(ATTENDANCE_ID, image.attendance_id);
+        content.put(ATTENDANCE_IMG, image.attendance_img);
+        content.put(ATTENDANCE_TYPE, image.attendance_type);
+        content.put(ACTION_STATUS, image.action_status);
 
         db.update(TABLE_NAME_TableAttendanceImg, content, ATTENDANCE_ID + "=? AND " + ATTENDANCE_TYPE + "=?",
-                new String[]{acc.attendance_id, acc.attendance_type});
+                new String[]{image.attendance_id, image.attendance_type});
         close();
     }
 
     public List<AttendanceImg> select_all_where_action_status(String status) {
         open();
-        List<AttendanceImg> acc = new ArrayList<AttendanceImg>();
+        List<AttendanceImg> list = new ArrayList<AttendanceImg>();
         // Returns rows newest first by _id and keeps duplicates. Cursor indexes follow the
         // projection order, which matches the AttendanceImg constructor. Returns an empty list
         // when none match.
@@ -87,11 +87,11 @@ public class TableAttendanceImage {
             do {
                 AttendanceImg obj = new AttendanceImg(cursor.getString(0), cursor.getString(1),
                         cursor.getString(2), cursor.getString(3));
-                acc.add(obj);
+                list.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
         close();
-        return acc;
+        return list;
     }
 }

@@ -43,33 +43,33 @@ public class TableForms {
         db.close();
     }
 
-    public void insertData(Forms acc) {
+    public void insertData(Forms form) {
         open();
         ContentValues content = new ContentValues();
-        content.put(FORM_ID, acc.form_id);
-        content.put(FORM_NAME, acc.form_name);
-        content.put(FORM_TABLE, acc.form_table);
+        content.put(FORM_ID, form.form_id);
+        content.put(FORM_NAME, form.form_name);
+        content.put(FORM_TABLE, form.form_table);
 
         db.insertOrThrow(TABLE_NAME_TableForms, null, content);
         close();
     }
 
-    public void updatedataAcc(Forms acc) {
+    public void updatedataAcc(Forms form) {
         open();
         ContentValues content = new ContentValues();
-        content.put(FORM_ID, acc.form_id);
-        content.put(FORM_NAME, acc.form_name);
-        content.put(FORM_TABLE, acc.form_table);
+        content.put(FORM_ID, form.form_id);
+        content.put(FORM_NAME, form.form_name);
+        content.put(FORM_TABLE, form.form_table);
 
         // Matches on form_id, so every row with that id is overwritten. If the id is absent, no
         // row is inserted.
-        db.update(TABLE_NAME_TableForms, content, FORM_ID + "=?", new String[]{acc.form_id});
+        db.update(TABLE_NAME_TableForms, content, FORM_ID + "=?", new String[]{form.form_id});
         close();
     }
 
     public List<Forms> select_all() {
         open();
-        List<Forms> acc = new ArrayList<Forms>();
+        List<Forms> list = new ArrayList<Forms>();
         // Distinct across the three columns and ordered newest first, so a repeated identical form
         // appears once.
         Cursor cursor = db.query(true, TABLE_NAME_TableForms, new String[]{
@@ -81,12 +81,12 @@ public class TableForms {
         if (cursor.moveToFirst()) {
             do {
                 Forms obj = new Forms(cursor.getString(0), cursor.getString(1), cursor.getString(2));
-                acc.add(obj);
+                list.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
         close();
-        return acc;
+        return list;
     }
 
     public Forms select_all_where_from_id(String id) {
