@@ -114,7 +114,7 @@ public class TableAboutNCB {
     public AboutNCB select_all_where_information_id(String information_id) {
         open();
 
-        AboutNCB see = null;
+        AboutNCB found = null;
         Cursor cursor = this.db.query(true, TABLE_NAME_TableAboutNCB,
                 new String[]{INFORMATION_ID, INFORMATION_DESCRIPTION, INFORMATION_STATUS, INFORMATION_CREATED_DATE, INFORMATIOND_UPDATED_DATE},
                 INFORMATION_ID + "=?",
@@ -122,7 +122,7 @@ public class TableAboutNCB {
                 null, null, KEY_ROWID + " DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                see = new AboutNCB(
+                found = new AboutNCB(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -133,7 +133,7 @@ public class TableAboutNCB {
         }
         cursor.close();
         close();
-        return see;
+        return found;
     }
 
     /**

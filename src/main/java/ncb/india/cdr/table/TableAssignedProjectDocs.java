@@ -151,7 +151,7 @@ public class TableAssignedProjectDocs {
     public AssignedProjectDocs select_all_where_project_doc_id(String project_doc_id) {
         open();
 
-        AssignedProjectDocs see = null;
+        AssignedProjectDocs found = null;
         Cursor cursor = this.db.query(true, TABLE_NAME_TableAssignedProjectDocs,
                 new String[]{PROJECT_DOC_ID, PROJECT_ID, PROJECT_DOC_NAME, PROJECT_DOC_PATH, ADDED_BY, ADDED_DATE},
                 PROJECT_DOC_ID + "=?",
@@ -159,7 +159,7 @@ public class TableAssignedProjectDocs {
                 null, null, KEY_ROWID + " DESC", null);
         if (cursor.moveToFirst()) {
             do {
-                see = new AssignedProjectDocs(
+                found = new AssignedProjectDocs(
                         cursor.getString(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -171,7 +171,7 @@ public class TableAssignedProjectDocs {
         }
         cursor.close();
         close();
-        return see;
+        return found;
     }
 
 
