@@ -82,9 +82,7 @@ public class NoticeActivity extends AppCompatActivity{
     }
 
     public String getShortDescription(String description) {
-        String average = description;
-
-        String pureText = Jsoup.parse(average).text();
+        String pureText = Jsoup.parse(description).text();
 
         if (pureText.length() > 100) {
             pureText = pureText.substring(0, 100);
