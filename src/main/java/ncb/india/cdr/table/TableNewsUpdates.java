@@ -73,8 +73,7 @@ public class TableNewsUpdates {
         initialValues.put(NEWS_UPDATED_DATE, news.news_updated_date);
         // insertOrThrow raises SQLException on failure. news_id is not unique, so the same item
         // can be inserted twice.
-        long insert = db.insertOrThrow(TABLE_NAME_TableNewsUpdates, null, initialValues);
-        int checkExecSQL = insert < 0 ? -1 : insert == 0 ? 0 : 1;
+        db.insertOrThrow(TABLE_NAME_TableNewsUpdates, null, initialValues);
         close();
     }
 
