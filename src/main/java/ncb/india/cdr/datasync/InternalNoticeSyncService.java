@@ -188,8 +188,6 @@ public class InternalNoticeSyncService extends Service
 
 
 
-                    String base_url=jsonObject.optString("base_url");
-
                     JSONArray jsonArray=jsonObject.optJSONArray("response");
 
 
