@@ -323,7 +323,7 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                 // The same id goes into both the id and dg_id slots. Both timestamps and both user
                 // fields take the current values on update as well as on insert. The trailing
                 // sign-off fields are reset to empty, and the two status fields to "0".
-                EleChecklistForDGSET ventilationChecklist = new EleChecklistForDGSET(dg_id, dg_id, project_id, spno, location, date_of_inspection,
+                EleChecklistForDGSET dgSetChecklist = new EleChecklistForDGSET(dg_id, dg_id, project_id, spno, location, date_of_inspection,
                         doc_work_order, doc_specification, doc_approved_drawing, doc_list_approved_manufactures, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, general_manufacturers,
                         gen_engine_rating, gen_engin_rpm, gen_type_of_cooling, gen_efficiency, gen_alternator_output, gen_other_accessories, field_verifying_technical_data_sheet,
                         field_inspection_of_acoustics, test_certificate, any_specific_observation,
@@ -332,11 +332,11 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                         "", "", "",
                         "", "", "0",
                         selected_quality_inspection_id, "0");
-                tableEleChecklistForDGSET.updatedataAcc(ventilationChecklist);
+                tableEleChecklistForDGSET.updatedataAcc(dgSetChecklist);
 
             } else { // INSERT
 
-                EleChecklistForDGSET ventilationChecklist = new EleChecklistForDGSET(dg_id, dg_id, project_id, spno, location, date_of_inspection,
+                EleChecklistForDGSET dgSetChecklist = new EleChecklistForDGSET(dg_id, dg_id, project_id, spno, location, date_of_inspection,
                         doc_work_order, doc_specification, doc_approved_drawing, doc_list_approved_manufactures, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, general_manufacturers,
                         gen_engine_rating, gen_engin_rpm, gen_type_of_cooling, gen_efficiency, gen_alternator_output, gen_other_accessories, field_verifying_technical_data_sheet,
                         field_inspection_of_acoustics, test_certificate, any_specific_observation,
@@ -345,8 +345,8 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                         "", "", "",
                         "", "", "0",
                         selected_quality_inspection_id, "0");
-                tableEleChecklistForDGSET.insertData(ventilationChecklist);
-                selectedeleChecklistForDGSET = ventilationChecklist;
+                tableEleChecklistForDGSET.insertData(dgSetChecklist);
+                selectedeleChecklistForDGSET = dgSetChecklist;
                 selected_table_id = dg_id;
 
             }
