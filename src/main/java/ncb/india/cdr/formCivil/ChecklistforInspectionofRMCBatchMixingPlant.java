@@ -262,24 +262,22 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
         //batching_process
         String batchingProcess = message.getString("batching_process");
         MixedArray marr6 = new MixedArray();
-        JSONArray recordingJsonArray = new JSONArray(batchingProcess);
+        JSONArray batchingJsonArray = new JSONArray(batchingProcess);
         // Three positional entries; indexes above 2 are ignored.
-        for (int i = 0; i < recordingJsonArray.length(); i++) {
+        for (int i = 0; i < batchingJsonArray.length(); i++) {
             if(i==0){
-                marr6.put("batchin_process_time", recordingJsonArray.optString(i));
+                marr6.put("batchin_process_time", batchingJsonArray.optString(i));
             }
             if(i==1){
-                marr6.put("batchin_process_observation", recordingJsonArray.optString(i));
+                marr6.put("batchin_process_observation", batchingJsonArray.optString(i));
             }
             if(i==2){
-                marr6.put("batchin_process_remrk", recordingJsonArray.optString(i));
+                marr6.put("batchin_process_remrk", batchingJsonArray.optString(i));
             }
 
         }
 
-        // This is the batching section, passed as the argument after reports_and_records_reviewed.
-        // It is separate from recording_of_temperature below.
-        String recording_of_temp = Pherialize.serialize(marr6);
+        String batching_process_time = Pherialize.serialize(marr6);
 
         //cube_filling_witnessed
         String cubeLocation = message.getString("cubes_filling_witnessed_location");
@@ -360,7 +358,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
             CvlChecklistBatchMixPlant cvlChecklistBatchMixPlant = new CvlChecklistBatchMixPlant(rmc_id, rmc_id, project_id,
                     sp_no, dateOfVisit,location,
                     sampling_of_materials,test_carried_out,inspection_of_plant,testing_witnessed,reports_and_records_reviewed,
-                    recording_of_temp,cube_filling_witnessed,
+                    batching_process_time,cube_filling_witnessed,
                     curing_arrangement,recording_of_temperature,
                     "", "",
                     "", Utility.getcurrenttime(),
@@ -373,7 +371,7 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
             CvlChecklistBatchMixPlant cvlChecklistBatchMixPlant = new CvlChecklistBatchMixPlant(rmc_id, rmc_id, project_id,
                     sp_no, dateOfVisit,location,
                     sampling_of_materials,test_carried_out,inspection_of_plant,testing_witnessed,reports_and_records_reviewed,
-                    recording_of_temp,cube_filling_witnessed,
+                    batching_process_time,cube_filling_witnessed,
                     curing_arrangement,recording_of_temperature,
                     "", "",
                     "", Utility.getcurrenttime(),
@@ -538,8 +536,8 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                         data.put("reports_and_records_reviewed", obj6);
 
 
-                        String recording_of_temperature = selectedcvlChecklistBatchMixPlant.batching_process_time;
-                        MixedArray Array5 = Pherialize.unserialize(recording_of_temperature).toArray();
+                        String batching_process_time = selectedcvlChecklistBatchMixPlant.batching_process_time;
+                        MixedArray Array5 = Pherialize.unserialize(batching_process_time).toArray();
                         Set keys5 = Array5.keySet();
                         JSONObject obj7 = new JSONObject();
                         for (Object key : keys5) {
@@ -565,8 +563,8 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
 
                         data.put("curing_arrangement", selectedcvlChecklistBatchMixPlant.curing_arrangement);
 
-                        String recording_of_temperature1 = selectedcvlChecklistBatchMixPlant.recording_of_temperature;
-                        MixedArray Array7 = Pherialize.unserialize(recording_of_temperature1).toArray();
+                        String recording_of_temperature = selectedcvlChecklistBatchMixPlant.recording_of_temperature;
+                        MixedArray Array7 = Pherialize.unserialize(recording_of_temperature).toArray();
                         Set keys7 = Array7.keySet();
                         JSONObject obj9 = new JSONObject();
                         for (Object key : keys7) {
