@@ -59,7 +59,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
     }
 
     // Drops the trailing comma of the joined checklist ids.
-    public String method(String str) {
+    public String dropTrailingComma(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 1);
         }
@@ -235,7 +235,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
         for (int k = 0; k < jsonArray.length(); k++) {
             updated_selected_ids += jsonArray.optString(k) + ",";
         }
-        updated_selected_ids = method(updated_selected_ids);
+        updated_selected_ids = dropTrailingComma(updated_selected_ids);
 
         boolean editing = selectedcvlQualityInspectionRecordAnnexureII != null;
         if (editing) {

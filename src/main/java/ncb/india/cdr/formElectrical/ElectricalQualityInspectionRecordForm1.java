@@ -76,7 +76,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
      * Drops the last character, whatever it is, and is used to strip the trailing comma from the
      * joined checklist ids: "3,7," becomes "3,7". Null and "" come back unchanged.
      */
-    public String method(String str) {
+    public String dropTrailingComma(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 1);
         }
@@ -583,7 +583,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
             String src = jsonArray.optString(k);
             updated_selected_ids += src + ",";
         }
-        updated_selected_ids = method(updated_selected_ids);
+        updated_selected_ids = dropTrailingComma(updated_selected_ids);
 
         EleElectricalQualityInspectionRecord acc = null;
         // The choice between update and insert rests only on whether onload found a stored record

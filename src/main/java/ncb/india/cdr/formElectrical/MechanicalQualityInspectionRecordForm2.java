@@ -71,7 +71,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
         mWebView.setWebChromeClient(new BridgeWCClient());
     }
     // Drops the last character (the trailing separator) of a non-empty string
-    public String method(String str) {
+    public String dropTrailingComma(String str) {
         // With "a,b," this returns "a,b". Null and "" are returned unchanged, so an empty
         // checklist stays "".
         if (str != null && str.length() > 0) {
@@ -293,7 +293,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
             Log.d(TAG, "processCommand: selected_checklist " + selected_checklist );
 
             // selected_checklist is itself a JSON array encoded as a string. It is stored as a
-            // comma-joined list: ["2","5","7"] becomes "2,5," then "2,5,7" after method() drops
+            // comma-joined list: ["2","5","7"] becomes "2,5," then "2,5,7" after dropTrailingComma() drops
             // the trailing comma.
             JSONArray jsonArray = new JSONArray(selected_checklist);
             Log.d(TAG, "processCommand: jsonArray " + jsonArray );
@@ -303,7 +303,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 selectedchecklistIndex += jsonArray.optString(i) +",";
             }
-            selectedchecklistIndex =method(selectedchecklistIndex);
+            selectedchecklistIndex =dropTrailingComma(selectedchecklistIndex);
 
 
             if (selectedeleMechanicalQualityInspectionRecord != null) {
