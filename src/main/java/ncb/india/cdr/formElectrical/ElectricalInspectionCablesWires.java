@@ -88,8 +88,8 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
                 updatedata = false;
                 // Up starts a fresh list activity and finishes this one rather than returning to
                 // the previous back-stack entry.
-                Intent mainActivity = new Intent(ElectricalInspectionCablesWires.this, SubmittedFormListActivity.class);
-                startActivity(mainActivity);
+                Intent listIntent = new Intent(ElectricalInspectionCablesWires.this, SubmittedFormListActivity.class);
+                startActivity(listIntent);
                 finish();
                 return true;
 
@@ -106,8 +106,8 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         updatedata = false;
-        Intent mainActivity = new Intent(ElectricalInspectionCablesWires.this, SubmittedFormListActivity.class);
-        startActivity(mainActivity);
+        Intent listIntent = new Intent(ElectricalInspectionCablesWires.this, SubmittedFormListActivity.class);
+        startActivity(listIntent);
         finish();
     }
 

@@ -126,20 +126,20 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
             // form_id "12". Only "viewmore" adds view=y.
             if( message.equals("next") ){
 
-                Intent pdf_view = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
-                pdf_view.putExtra("table_id", selected_table_id);
-                pdf_view.putExtra("form_id", "12");
-                startActivity(pdf_view);
+                Intent signatureIntent = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
+                signatureIntent.putExtra("table_id", selected_table_id);
+                signatureIntent.putExtra("form_id", "12");
+                startActivity(signatureIntent);
                 // Every handled prompt must be confirmed, or the page's prompt() call never
                 // returns.
                 result.confirm();
                 return true;
             }else  if( message.equals("viewmore") ){
-                Intent pdf_view = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
-                pdf_view.putExtra("table_id", selected_table_id);
-                pdf_view.putExtra("form_id", "12");
-                pdf_view.putExtra("view", "y");
-                startActivity(pdf_view);
+                Intent signatureIntent = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
+                signatureIntent.putExtra("table_id", selected_table_id);
+                signatureIntent.putExtra("form_id", "12");
+                signatureIntent.putExtra("view", "y");
+                startActivity(signatureIntent);
                 result.confirm();
                 return true;
             }
@@ -344,10 +344,10 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
             }
             // The signature screen gets the id that was just written, not selected_table_id, so a
             // newly inserted form is linked by its new id.
-            Intent pdf_view = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
-            pdf_view.putExtra("table_id", id);
-            pdf_view.putExtra("form_id", "12");
-            startActivity(pdf_view);
+            Intent signatureIntent = new Intent(ElectricalInspectionPumps.this, UploadSignatureImages.class);
+            signatureIntent.putExtra("table_id", id);
+            signatureIntent.putExtra("form_id", "12");
+            startActivity(signatureIntent);
 
         }
 
