@@ -73,68 +73,68 @@ public class ElectricalInspectionConduit extends AppCompatActivity {
                 // An empty table id means a new form. The page only gets the project header fields
                 // through setData.
                 if (selected_table_id.equalsIgnoreCase("")) {
-                    JSONObject db = new JSONObject();
+                    JSONObject pageData = new JSONObject();
                     try {
-                        db.put("sp_no", Utility.getSelectedProjectSpNo(ElectricalInspectionConduit.this));
-                        db.put("project_name", Utility.getSelectedProjectName(ElectricalInspectionConduit.this));
-                        db.put("client_name", Utility.getSelectedProjectClientName(ElectricalInspectionConduit.this));
+                        pageData.put("sp_no", Utility.getSelectedProjectSpNo(ElectricalInspectionConduit.this));
+                        pageData.put("project_name", Utility.getSelectedProjectName(ElectricalInspectionConduit.this));
+                        pageData.put("client_name", Utility.getSelectedProjectClientName(ElectricalInspectionConduit.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // The JSONObject's toString gives a JSON literal, so it can be passed directly
                     // as the JavaScript argument.
-                    mWebView.loadUrl("javascript:setData(" + db + ")");
+                    mWebView.loadUrl("javascript:setData(" + pageData + ")");
                 } else {
 
                     // A table id is set but no stored record is found for the inspection. There is
                     // nothing to show, so the user goes back to the submitted list.
                     if (selectedeleChecklistForConduit != null) {
-                        JSONObject db = new JSONObject();
+                        JSONObject pageData = new JSONObject();
                         try {
-                            db.put("project_name", Utility.getSelectedProjectName(ElectricalInspectionConduit.this));
-                            db.put("client_name", Utility.getSelectedProjectClientName(ElectricalInspectionConduit.this));
+                            pageData.put("project_name", Utility.getSelectedProjectName(ElectricalInspectionConduit.this));
+                            pageData.put("client_name", Utility.getSelectedProjectClientName(ElectricalInspectionConduit.this));
                             // The key names here must match the ones ViewData reads in the page.
                             // sp_no comes from the stored record, not from the selected project.
-                            db.put("id", selectedeleChecklistForConduit.id);
-                            db.put("conduit_id", selectedeleChecklistForConduit.conduit_id);
-                            db.put("project_id", selectedeleChecklistForConduit.project_id);
-                            db.put("sp_no", selectedeleChecklistForConduit.sponsored_project_number);
-                            db.put("location", selectedeleChecklistForConduit.location);
-                            db.put("date_of_inspection", selectedeleChecklistForConduit.date_of_inspection);
-                            db.put("doc_work_order", selectedeleChecklistForConduit.doc_work_order);
-                            db.put("doc_specification", selectedeleChecklistForConduit.doc_specification);
-                            db.put("doc_approved_drawing", selectedeleChecklistForConduit.doc_approved_drawing);
-                            db.put("doc_list_approved_manufactures", selectedeleChecklistForConduit.doc_list_approved_manufactures);
-                            db.put("doc_reference_is_bis_codes", selectedeleChecklistForConduit.doc_reference_is_bis_codes);
-                            db.put("doc_bill_of_quantity", selectedeleChecklistForConduit.doc_bill_of_quantity);
-                            db.put("layout", selectedeleChecklistForConduit.layout);
-                            db.put("gen_type_of_conduit", selectedeleChecklistForConduit.gen_type_of_conduit);
-                            db.put("gen_make", selectedeleChecklistForConduit.gen_make);
-                            db.put("gen_dimensions", selectedeleChecklistForConduit.gen_dimensions);
-                            db.put("field_storage", selectedeleChecklistForConduit.field_storage);
-                            db.put("field_laying_tieing", selectedeleChecklistForConduit.field_laying_tieing);
-                            db.put("field_overall_workmanship", selectedeleChecklistForConduit.field_overall_workmanship);
-                            db.put("test_certificate", selectedeleChecklistForConduit.test_certificate);
-                            db.put("any_specific_observation", selectedeleChecklistForConduit.any_specific_observation);
-                            db.put("created_date", selectedeleChecklistForConduit.created_date);
-                            db.put("updated_date", selectedeleChecklistForConduit.updated_date);
-                            db.put("created_by", selectedeleChecklistForConduit.created_by);
-                            db.put("updated_by", selectedeleChecklistForConduit.updated_by);
-                            db.put("location_lat", selectedeleChecklistForConduit.location_lat);
-                            db.put("location_long", selectedeleChecklistForConduit.location_long);
-                            db.put("contractor", selectedeleChecklistForConduit.contractor);
-                            db.put("client", selectedeleChecklistForConduit.client);
-                            db.put("ncb", selectedeleChecklistForConduit.ncb);
-                            db.put("reviewed_by", selectedeleChecklistForConduit.reviewed_by);
-                            db.put("approved_by", selectedeleChecklistForConduit.approved_by);
-                            db.put("issued_by", selectedeleChecklistForConduit.issued_by);
-                            db.put("conduit_status", selectedeleChecklistForConduit.conduit_status);
-                            db.put("qua_insp_id", selectedeleChecklistForConduit.qua_insp_id);
-                            db.put("action_status", selectedeleChecklistForConduit.action_status);
+                            pageData.put("id", selectedeleChecklistForConduit.id);
+                            pageData.put("conduit_id", selectedeleChecklistForConduit.conduit_id);
+                            pageData.put("project_id", selectedeleChecklistForConduit.project_id);
+                            pageData.put("sp_no", selectedeleChecklistForConduit.sponsored_project_number);
+                            pageData.put("location", selectedeleChecklistForConduit.location);
+                            pageData.put("date_of_inspection", selectedeleChecklistForConduit.date_of_inspection);
+                            pageData.put("doc_work_order", selectedeleChecklistForConduit.doc_work_order);
+                            pageData.put("doc_specification", selectedeleChecklistForConduit.doc_specification);
+                            pageData.put("doc_approved_drawing", selectedeleChecklistForConduit.doc_approved_drawing);
+                            pageData.put("doc_list_approved_manufactures", selectedeleChecklistForConduit.doc_list_approved_manufactures);
+                            pageData.put("doc_reference_is_bis_codes", selectedeleChecklistForConduit.doc_reference_is_bis_codes);
+                            pageData.put("doc_bill_of_quantity", selectedeleChecklistForConduit.doc_bill_of_quantity);
+                            pageData.put("layout", selectedeleChecklistForConduit.layout);
+                            pageData.put("gen_type_of_conduit", selectedeleChecklistForConduit.gen_type_of_conduit);
+                            pageData.put("gen_make", selectedeleChecklistForConduit.gen_make);
+                            pageData.put("gen_dimensions", selectedeleChecklistForConduit.gen_dimensions);
+                            pageData.put("field_storage", selectedeleChecklistForConduit.field_storage);
+                            pageData.put("field_laying_tieing", selectedeleChecklistForConduit.field_laying_tieing);
+                            pageData.put("field_overall_workmanship", selectedeleChecklistForConduit.field_overall_workmanship);
+                            pageData.put("test_certificate", selectedeleChecklistForConduit.test_certificate);
+                            pageData.put("any_specific_observation", selectedeleChecklistForConduit.any_specific_observation);
+                            pageData.put("created_date", selectedeleChecklistForConduit.created_date);
+                            pageData.put("updated_date", selectedeleChecklistForConduit.updated_date);
+                            pageData.put("created_by", selectedeleChecklistForConduit.created_by);
+                            pageData.put("updated_by", selectedeleChecklistForConduit.updated_by);
+                            pageData.put("location_lat", selectedeleChecklistForConduit.location_lat);
+                            pageData.put("location_long", selectedeleChecklistForConduit.location_long);
+                            pageData.put("contractor", selectedeleChecklistForConduit.contractor);
+                            pageData.put("client", selectedeleChecklistForConduit.client);
+                            pageData.put("ncb", selectedeleChecklistForConduit.ncb);
+                            pageData.put("reviewed_by", selectedeleChecklistForConduit.reviewed_by);
+                            pageData.put("approved_by", selectedeleChecklistForConduit.approved_by);
+                            pageData.put("issued_by", selectedeleChecklistForConduit.issued_by);
+                            pageData.put("conduit_status", selectedeleChecklistForConduit.conduit_status);
+                            pageData.put("qua_insp_id", selectedeleChecklistForConduit.qua_insp_id);
+                            pageData.put("action_status", selectedeleChecklistForConduit.action_status);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + db.toString().replace("%", "%25") + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + pageData.toString().replace("%", "%25") + ")");
                     } else {
                         Intent intent = new Intent(ElectricalInspectionConduit.this, SubmittedFormListActivity.class);
                         startActivity(intent);
