@@ -415,7 +415,7 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                 // fills both of the first two slots, and the current time and the user id each
                 // fill two slots. The same list is repeated in the insert branch below, and the
                 // two lists must be changed together.
-                CvlSteelReinforcementShutteringChecklistIV tble=new CvlSteelReinforcementShutteringChecklistIV(
+                CvlSteelReinforcementShutteringChecklistIV checklist=new CvlSteelReinforcementShutteringChecklistIV(
                         shutteringid ,
                         shutteringid ,
                         projectid ,
@@ -483,11 +483,11 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
 
                 // Both branches end at the signature screen with the same id, so an update and an
                 // insert behave the same from the page's side.
-                tableCvlSteelReinforcementShutteringChecklistIV.updatedataAcc(tble);
+                tableCvlSteelReinforcementShutteringChecklistIV.updatedataAcc(checklist);
             }
             else{
                 //insertdata
-                CvlSteelReinforcementShutteringChecklistIV tble=new CvlSteelReinforcementShutteringChecklistIV(
+                CvlSteelReinforcementShutteringChecklistIV checklist=new CvlSteelReinforcementShutteringChecklistIV(
                         shutteringid ,
                         shutteringid ,
                         projectid ,
@@ -553,8 +553,8 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                         "0",
                         selected_quality_inspection_id,"0");
 
-                tableCvlSteelReinforcementShutteringChecklistIV.insertData(tble);
-                selectedcvlSteelReinforcementShutteringChecklistIV = tble;
+                tableCvlSteelReinforcementShutteringChecklistIV.insertData(checklist);
+                selectedcvlSteelReinforcementShutteringChecklistIV = checklist;
             }
 
             // After every save the signature screen opens with the row's id. This activity is not
