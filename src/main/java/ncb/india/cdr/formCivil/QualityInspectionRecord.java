@@ -241,7 +241,7 @@ public class QualityInspectionRecord extends AppCompatActivity {
         if (editing) {
             table_id = selectedcvlQualityInspectionRecordAnnexureII.quality_id;
         }
-        CvlQualityInspectionRecordAnnexureII acc = new CvlQualityInspectionRecordAnnexureII(table_id, table_id, project_id, sp_no, date_of_visit,
+        CvlQualityInspectionRecordAnnexureII record = new CvlQualityInspectionRecordAnnexureII(table_id, table_id, project_id, sp_no, date_of_visit,
                 location_stage_of_inspection, work_status_about, work_status_detail, drawings_design_tender_drgs, drawings_design_copy_ncb,
                 drawing_designs_working_drgs, drawing_designs_working_drgs_copy_ncb, drawing_design_observation_on_design,
                 generally_as_per_drgs_available, workmanship, observation_if_any, other_observation, field_tests_non_destructive_testing_done,
@@ -250,10 +250,10 @@ public class QualityInspectionRecord extends AppCompatActivity {
                 sample_of_materials, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(QualityInspectionRecord.this),
                 Utility.getUserId(QualityInspectionRecord.this), "", "", "", "", "", "", "", "", "0", "", updated_selected_ids, "0");
         if (editing) {
-            tableCvlQualityInspectionRecordAnnexureII.updatedataAcc(acc);
+            tableCvlQualityInspectionRecordAnnexureII.updatedataAcc(record);
         } else {
-            tableCvlQualityInspectionRecordAnnexureII.insertData(acc);
-            selectedcvlQualityInspectionRecordAnnexureII = acc;
+            tableCvlQualityInspectionRecordAnnexureII.insertData(record);
+            selectedcvlQualityInspectionRecordAnnexureII = record;
             // Links the new record to the project and form "25" so the submitted list shows it.
             FormsInspection forms = new FormsInspection("mob_" + Utility.getcurrenttime(), project_id, "25", table_id, Utility.getcurrenttime(), "0", "0");
             tableFormsInspection.insertData(forms);

@@ -585,7 +585,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
         }
         updated_selected_ids = dropTrailingComma(updated_selected_ids);
 
-        EleElectricalQualityInspectionRecord acc = null;
+        EleElectricalQualityInspectionRecord record = null;
         // The choice between update and insert rests only on whether onload found a stored record
         // or an earlier save in this activity inserted one.
         // A save that arrives before the page has sent "onload" is therefore treated as a new
@@ -593,25 +593,25 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
         // keeps its key and no second FormsInspection row is added.
         if (selectedeleElectricalQualityInspectionRecord != null) {
             table_id = selectedeleElectricalQualityInspectionRecord.electrical_id;
-            acc = new EleElectricalQualityInspectionRecord(selectedeleElectricalQualityInspectionRecord.electrical_id, selectedeleElectricalQualityInspectionRecord.electrical_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,
+            record = new EleElectricalQualityInspectionRecord(selectedeleElectricalQualityInspectionRecord.electrical_id, selectedeleElectricalQualityInspectionRecord.electrical_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,
                     conduit, frls_fr_wire, switches_socket, ceiling_fan, exhaust_fan, ftl, ftl_w,
                     led, sodium_lamp, cables, panels_feeder_pillars, distribution_board, mono_block_pumps,
                     earthing, details_of_sample_collected, observation_during_inspection_suggested, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), "", "", "", "", "", "", "", "", "0", updated_selected_ids, "0");
-            tableEleElectricalQualityInspectionRecord.updatedataAcc(acc);
+            tableEleElectricalQualityInspectionRecord.updatedataAcc(record);
         } else {
-            acc = new EleElectricalQualityInspectionRecord(table_id, table_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,
+            record = new EleElectricalQualityInspectionRecord(table_id, table_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,
                     conduit, frls_fr_wire, switches_socket, ceiling_fan, exhaust_fan, ftl, ftl_w,
                     led, sodium_lamp, cables, panels_feeder_pillars, distribution_board, mono_block_pumps,
                     earthing, details_of_sample_collected, observation_during_inspection_suggested, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), "", "", "", "", "", "", "", "", "0", updated_selected_ids, "0");
 
-            tableEleElectricalQualityInspectionRecord.insertData(acc);
+            tableEleElectricalQualityInspectionRecord.insertData(record);
 
             // The link row gets its own "mob_" id from a second clock read and ties the new record
             // to the project and to form "24". This class writes it only on insert.
             String stack_id = "mob_" + Utility.getcurrenttime();
             FormsInspection forms2 = new FormsInspection(stack_id, project_id, "24", table_id, Utility.getcurrenttime(), "0", "0");
             tableFormsInspection.insertData(forms2);
-            selectedeleElectricalQualityInspectionRecord = acc;
+            selectedeleElectricalQualityInspectionRecord = record;
             selected_table_id = table_id;
         }
 
