@@ -141,7 +141,7 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
             // identical objects and differ only in the id and the table call.
             if (selecteleChecklistForHVACSystem != null) {
                 id = selecteleChecklistForHVACSystem.hv_id;
-                EleChecklistForHVACSystem eleChecklistForChillerSystem = new EleChecklistForHVACSystem(id,
+                EleChecklistForHVACSystem eleChecklistForHVACSystem = new EleChecklistForHVACSystem(id,
                         id,
                         pro_id,
                         sp_number,
@@ -177,9 +177,9 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
                         "",
                         "0",
                         selected_quality_inspection_id, "0");
-                tableEleChecklistForHVACSystem.updatedataAcc(eleChecklistForChillerSystem);
+                tableEleChecklistForHVACSystem.updatedataAcc(eleChecklistForHVACSystem);
             } else {
-                EleChecklistForHVACSystem eleChecklistForChillerSystem = new EleChecklistForHVACSystem(id,
+                EleChecklistForHVACSystem eleChecklistForHVACSystem = new EleChecklistForHVACSystem(id,
                         id,
                         pro_id,
                         sp_number,
@@ -215,8 +215,8 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
                         "",
                         "0",
                         selected_quality_inspection_id, "0");
-                tableEleChecklistForHVACSystem.insertData(eleChecklistForChillerSystem);
-                selecteleChecklistForHVACSystem = eleChecklistForChillerSystem;
+                tableEleChecklistForHVACSystem.insertData(eleChecklistForHVACSystem);
+                selecteleChecklistForHVACSystem = eleChecklistForHVACSystem;
             }
 
             // Runs only after the insert or update call above has returned. The signature screen
