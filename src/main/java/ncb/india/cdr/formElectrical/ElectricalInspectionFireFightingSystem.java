@@ -251,7 +251,7 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
         private void processCommand(JSONObject commandJSON) throws JSONException {
             // A new record's id is "mob_" plus the current time. In the update branch it is
             // replaced by the existing fire_id.
-            String uuid = "mob_" + Utility.getcurrenttime();
+            String fire_id = "mob_" + Utility.getcurrenttime();
             String project_id = Utility.getSelectedProjectId(ElectricalInspectionFireFightingSystem.this);
             String name_of_client = commandJSON.getString("name_of_client");
             String sp_number = commandJSON.getString("sp_number");
@@ -313,30 +313,30 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
             // so the row keeps its key.
             if (selectedeleChecklistForFireFightingSystem != null) {
                 //update
-                uuid = selectedeleChecklistForFireFightingSystem.fire_id;
+                fire_id = selectedeleChecklistForFireFightingSystem.fire_id;
 
                 // Apart from the id, the arguments match the insert branch. Both time arguments
                 // are the current time and both user arguments are the current user.
                 // selected_quality_inspection_id is passed in, which is the value onCreate looks
                 // the record up by.
-                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(uuid, uuid, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(fire_id, fire_id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 tableEleChecklistForFireFightingSystem.updatedataAcc(savedObj);
             } else {
-                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(uuid, uuid, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(fire_id, fire_id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 //save
                 tableEleChecklistForFireFightingSystem.insertData(savedObj);
                 selectedeleChecklistForFireFightingSystem = savedObj;
-                selected_table_id = uuid;
+                selected_table_id = fire_id;
             }
 
             //redirect to signature
             Intent intent = new Intent(ElectricalInspectionFireFightingSystem.this, UploadSignatureImages.class);
-            // Passes uuid, the id just saved. The "next" and "viewmore" prompts pass
+            // Passes fire_id, the id just saved. The "next" and "viewmore" prompts pass
             // selected_table_id instead. After an insert, selected_table_id and the loaded record
             // are set to the new record, so another save from this screen takes the update branch.
-            intent.putExtra("table_id", uuid);
+            intent.putExtra("table_id", fire_id);
             intent.putExtra("form_id", "13");
             startActivity(intent);
 
