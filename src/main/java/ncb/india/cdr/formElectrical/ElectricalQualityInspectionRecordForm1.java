@@ -608,9 +608,9 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
 
             // The link row gets its own "mob_" id from a second clock read and ties the new record
             // to the project and to form "24". This class writes it only on insert.
-            String stack_id = "mob_" + Utility.getcurrenttime();
-            FormsInspection forms2 = new FormsInspection(stack_id, project_id, "24", table_id, Utility.getcurrenttime(), "0", "0");
-            tableFormsInspection.insertData(forms2);
+            String form_inspection_id = "mob_" + Utility.getcurrenttime();
+            FormsInspection formsInspection = new FormsInspection(form_inspection_id, project_id, "24", table_id, Utility.getcurrenttime(), "0", "0");
+            tableFormsInspection.insertData(formsInspection);
             selectedeleElectricalQualityInspectionRecord = record;
             selected_table_id = table_id;
         }
