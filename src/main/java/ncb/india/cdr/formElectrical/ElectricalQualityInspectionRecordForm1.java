@@ -177,41 +177,41 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                 // sp_no, name and client for prefill. Otherwise the stored record is loaded and
                 // sent to ViewData.
                 if (selected_table_id.equalsIgnoreCase("")) {
-                    JSONObject getprojectnamespno = new JSONObject();
+                    JSONObject pageData = new JSONObject();
                     try {
-                        getprojectnamespno.put("sp_no", Utility.getSelectedProjectSpNo(ElectricalQualityInspectionRecordForm1.this));
-                        getprojectnamespno.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
-                        getprojectnamespno.put("client_name", Utility.getSelectedProjectClientName(ElectricalQualityInspectionRecordForm1.this));
+                        pageData.put("sp_no", Utility.getSelectedProjectSpNo(ElectricalQualityInspectionRecordForm1.this));
+                        pageData.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
+                        pageData.put("client_name", Utility.getSelectedProjectClientName(ElectricalQualityInspectionRecordForm1.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // JSONObject.toString() yields a JavaScript object literal, so it is placed
                     // straight into the call, e.g.
                     // javascript:setData({"sp_no":…,"project_name":…,"client_name":…}).
-                    mWebView.loadUrl("javascript:setData(" + getprojectnamespno + ")");
+                    mWebView.loadUrl("javascript:setData(" + pageData + ")");
 
                 } else {
                     // processCommand checks this field to choose update over insert, so it must be
                     // set before the page can save.
                     selectedeleElectricalQualityInspectionRecord = tableEleElectricalQualityInspectionRecord.select_all_where_electrical_id(selected_table_id);
                     if (selectedeleElectricalQualityInspectionRecord != null) {
-                        JSONObject getprojectnamespno = new JSONObject();
+                        JSONObject pageData = new JSONObject();
                         try {
                             // In this branch project_name and client_name come from the currently
                             // selected project, while sp_no and project_id come from the stored
                             // record.
-                            getprojectnamespno.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
-                            getprojectnamespno.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
-                            getprojectnamespno.put("client_name", Utility.getSelectedProjectClientName(ElectricalQualityInspectionRecordForm1.this));
-                            getprojectnamespno.put("electrical_id", selectedeleElectricalQualityInspectionRecord.electrical_id);
-                            getprojectnamespno.put("project_id", selectedeleElectricalQualityInspectionRecord.project_id);
-                            getprojectnamespno.put("visit_no", selectedeleElectricalQualityInspectionRecord.visit_no);
-                            getprojectnamespno.put("date_of_visit", selectedeleElectricalQualityInspectionRecord.date_of_visit);
-                            getprojectnamespno.put("sp_no", selectedeleElectricalQualityInspectionRecord.sp_no);
-                            getprojectnamespno.put("activities_in_progress", selectedeleElectricalQualityInspectionRecord.activities_in_progress);
-                            getprojectnamespno.put("list_of_activities_collection", selectedeleElectricalQualityInspectionRecord.list_of_activities_collection);
-                            getprojectnamespno.put("inspection_of_material_observation_if", selectedeleElectricalQualityInspectionRecord.inspection_of_material_observation_if);
-                            getprojectnamespno.put("electrical_status", selectedeleElectricalQualityInspectionRecord.electrical_status);
+                            pageData.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
+                            pageData.put("project_name", Utility.getSelectedProjectName(ElectricalQualityInspectionRecordForm1.this));
+                            pageData.put("client_name", Utility.getSelectedProjectClientName(ElectricalQualityInspectionRecordForm1.this));
+                            pageData.put("electrical_id", selectedeleElectricalQualityInspectionRecord.electrical_id);
+                            pageData.put("project_id", selectedeleElectricalQualityInspectionRecord.project_id);
+                            pageData.put("visit_no", selectedeleElectricalQualityInspectionRecord.visit_no);
+                            pageData.put("date_of_visit", selectedeleElectricalQualityInspectionRecord.date_of_visit);
+                            pageData.put("sp_no", selectedeleElectricalQualityInspectionRecord.sp_no);
+                            pageData.put("activities_in_progress", selectedeleElectricalQualityInspectionRecord.activities_in_progress);
+                            pageData.put("list_of_activities_collection", selectedeleElectricalQualityInspectionRecord.list_of_activities_collection);
+                            pageData.put("inspection_of_material_observation_if", selectedeleElectricalQualityInspectionRecord.inspection_of_material_observation_if);
+                            pageData.put("electrical_status", selectedeleElectricalQualityInspectionRecord.electrical_status);
                             // Each group column holds the Pherialize string written by
                             // processCommand. It is turned back into a map and copied key by key,
                             // so the page gets e.g. {"conduit_make":…, "conduit_qty":…,
@@ -224,7 +224,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized1.get(key);
                                 json3.put("" + key, val);
                             }
-                            getprojectnamespno.put("conduit", json3);
+                            pageData.put("conduit", json3);
                             MixedArray deeplydeSerialized2 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.frls_fr_wire).toArray();
                             Set<Object> keys2 = deeplydeSerialized2.keySet();
                             JSONObject json4 = new JSONObject();
@@ -232,7 +232,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized2.get(key);
                                 json4.put("" + key, val);
                             }
-                            getprojectnamespno.put("frls_fr_wire", json4);
+                            pageData.put("frls_fr_wire", json4);
                             MixedArray deeplydeSerialized3 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.switches_socket).toArray();
                             Set<Object> keys3 = deeplydeSerialized3.keySet();
                             JSONObject json5 = new JSONObject();
@@ -240,7 +240,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized3.get(key);
                                 json5.put("" + key, val);
                             }
-                            getprojectnamespno.put("switches_socket", json5);
+                            pageData.put("switches_socket", json5);
                             MixedArray deeplydeSerialized4 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.ceiling_fan).toArray();
                             Set<Object> keys4 = deeplydeSerialized4.keySet();
                             JSONObject json6 = new JSONObject();
@@ -248,7 +248,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized4.get(key);
                                 json6.put("" + key, val);
                             }
-                            getprojectnamespno.put("ceiling_fan", json6);
+                            pageData.put("ceiling_fan", json6);
                             MixedArray deeplydeSerialized5 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.exhaust_fan).toArray();
                             Set<Object> keys5 = deeplydeSerialized5.keySet();
                             JSONObject json7 = new JSONObject();
@@ -256,7 +256,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized5.get(key);
                                 json7.put("" + key, val);
                             }
-                            getprojectnamespno.put("exhaust_fan", json7);
+                            pageData.put("exhaust_fan", json7);
                             MixedArray deeplydeSerialized6 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.ftl).toArray();
                             Set<Object> keys6 = deeplydeSerialized6.keySet();
                             JSONObject json8 = new JSONObject();
@@ -264,7 +264,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized6.get(key);
                                 json8.put("" + key, val);
                             }
-                            getprojectnamespno.put("ftl", json8);
+                            pageData.put("ftl", json8);
                             MixedArray deeplydeSerialized7 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.ftl_w).toArray();
                             Set<Object> keys7 = deeplydeSerialized7.keySet();
                             JSONObject json9 = new JSONObject();
@@ -272,7 +272,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized7.get(key);
                                 json9.put("" + key, val);
                             }
-                            getprojectnamespno.put("ftl_w", json9);
+                            pageData.put("ftl_w", json9);
                             MixedArray deeplydeSerialized8 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.led).toArray();
                             Set<Object> keys8 = deeplydeSerialized8.keySet();
                             JSONObject json10 = new JSONObject();
@@ -280,7 +280,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized8.get(key);
                                 json10.put("" + key, val);
                             }
-                            getprojectnamespno.put("led", json10);
+                            pageData.put("led", json10);
                             MixedArray deeplydeSerialized9 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.sodium_lamp).toArray();
                             Set<Object> keys9 = deeplydeSerialized9.keySet();
                             JSONObject json11 = new JSONObject();
@@ -288,7 +288,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized9.get(key);
                                 json11.put("" + key, val);
                             }
-                            getprojectnamespno.put("sodium_lamp", json11);
+                            pageData.put("sodium_lamp", json11);
                             MixedArray deeplydeSerialized10 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.cables).toArray();
                             Set<Object> keys10 = deeplydeSerialized10.keySet();
                             JSONObject json12 = new JSONObject();
@@ -296,7 +296,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized10.get(key);
                                 json12.put("" + key, val);
                             }
-                            getprojectnamespno.put("cables", json12);
+                            pageData.put("cables", json12);
                             MixedArray deeplydeSerialized11 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.panels_feeder_pillars).toArray();
                             Set<Object> keys11 = deeplydeSerialized11.keySet();
                             JSONObject json13 = new JSONObject();
@@ -304,7 +304,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized11.get(key);
                                 json13.put("" + key, val);
                             }
-                            getprojectnamespno.put("panels_feeder_pillars", json13);
+                            pageData.put("panels_feeder_pillars", json13);
                             MixedArray deeplydeSerialized12 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.distribution_board).toArray();
                             Set<Object> keys12 = deeplydeSerialized12.keySet();
                             JSONObject json14 = new JSONObject();
@@ -312,7 +312,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized12.get(key);
                                 json14.put("" + key, val);
                             }
-                            getprojectnamespno.put("distribution_board", json14);
+                            pageData.put("distribution_board", json14);
                             MixedArray deeplydeSerialized13 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.mono_block_pumps).toArray();
                             Set<Object> keys13 = deeplydeSerialized13.keySet();
                             JSONObject json15 = new JSONObject();
@@ -320,7 +320,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized13.get(key);
                                 json15.put("" + key, val);
                             }
-                            getprojectnamespno.put("mono_block_pumps", json15);
+                            pageData.put("mono_block_pumps", json15);
                             MixedArray deeplydeSerialized14 = Pherialize.unserialize(selectedeleElectricalQualityInspectionRecord.earthing).toArray();
                             Set<Object> keys14 = deeplydeSerialized14.keySet();
                             JSONObject json16 = new JSONObject();
@@ -328,14 +328,14 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
                                 Object val = deeplydeSerialized14.get(key);
                                 json16.put("" + key, val);
                             }
-                            getprojectnamespno.put("earthing", json16);
-                            getprojectnamespno.put("details_of_sample_collected", selectedeleElectricalQualityInspectionRecord.details_of_sample_collected);
-                            getprojectnamespno.put("observation_during_inspection_suggested", selectedeleElectricalQualityInspectionRecord.observation_during_inspection_suggested);
-                            getprojectnamespno.put("inspections", selectedeleElectricalQualityInspectionRecord.inspections);
+                            pageData.put("earthing", json16);
+                            pageData.put("details_of_sample_collected", selectedeleElectricalQualityInspectionRecord.details_of_sample_collected);
+                            pageData.put("observation_during_inspection_suggested", selectedeleElectricalQualityInspectionRecord.observation_during_inspection_suggested);
+                            pageData.put("inspections", selectedeleElectricalQualityInspectionRecord.inspections);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        mWebView.loadUrl("javascript:ViewData(" + getprojectnamespno.toString().replace("%", "%25") + ")");
+                        mWebView.loadUrl("javascript:ViewData(" + pageData.toString().replace("%", "%25") + ")");
 
                     } else {
                         // A table_id with no stored record sends the user back to the submitted
