@@ -205,8 +205,8 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Choose an option");
-                String[] animals = {"Camera", "Gallery"};
-                builder.setItems(animals, new DialogInterface.OnClickListener() {
+                String[] options = {"Camera", "Gallery"};
+                builder.setItems(options, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
