@@ -503,42 +503,42 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 }
                 if (b_client != null) {
                     TableSignature tableSignature = new TableSignature(context);
-                    String contractor_name = tvname_client.getText().toString().trim();
-                    String contractor_designation = tvdesignation_client.getText().toString().trim();
+                    String client_name = tvname_client.getText().toString().trim();
+                    String client_designation = tvdesignation_client.getText().toString().trim();
                     String base = base_client;
                     if (!client.equalsIgnoreCase("")) {
-                        tableSignature.updatedataAcc(new SignatureModel(client, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.updatedataAcc(new SignatureModel(client, client_name, client_designation, base, "0"));
                     } else {
                         client = "client_" + String.valueOf(System.currentTimeMillis());
-                        tableSignature.insertData(new SignatureModel(client, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.insertData(new SignatureModel(client, client_name, client_designation, base, "0"));
                     }
                 } else {
                     client = "";
                 }
                 if (b_ncb != null) {
                     TableSignature tableSignature = new TableSignature(context);
-                    String contractor_name = tvname_ncb.getText().toString().trim();
-                    String contractor_designation = tvdesignation_ncb.getText().toString().trim();
+                    String ncb_name = tvname_ncb.getText().toString().trim();
+                    String ncb_designation = tvdesignation_ncb.getText().toString().trim();
                     String base = base_ncb;
                     if (!ncb_2.equalsIgnoreCase("")) {
-                        tableSignature.updatedataAcc(new SignatureModel(ncb_2, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.updatedataAcc(new SignatureModel(ncb_2, ncb_name, ncb_designation, base, "0"));
                     } else {
                         ncb_2 = "ncb_" + String.valueOf(System.currentTimeMillis());
-                        tableSignature.insertData(new SignatureModel(ncb_2, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.insertData(new SignatureModel(ncb_2, ncb_name, ncb_designation, base, "0"));
                     }
                 } else {
                     ncb_2 = "";
                 }
                 if (b_approved != null) {
                     TableSignature tableSignature = new TableSignature(context);
-                    String contractor_name = tvname_approved.getText().toString().trim();
-                    String contractor_designation = tvdesignation_approved.getText().toString().trim();
+                    String approver_name = tvname_approved.getText().toString().trim();
+                    String approver_designation = tvdesignation_approved.getText().toString().trim();
                     String base = base_approved;
                     if (!approved_by.equalsIgnoreCase("")) {
-                        tableSignature.updatedataAcc(new SignatureModel(approved_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.updatedataAcc(new SignatureModel(approved_by, approver_name, approver_designation, base, "0"));
                     } else {
                         approved_by = "approved_" + String.valueOf(System.currentTimeMillis());
-                        tableSignature.insertData(new SignatureModel(approved_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.insertData(new SignatureModel(approved_by, approver_name, approver_designation, base, "0"));
                     }
                 } else {
                     // An unsigned approver is stored as the literal text "approved_by", not as an
@@ -547,14 +547,14 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 }
                 if (b_issued != null) {
                     TableSignature tableSignature = new TableSignature(context);
-                    String contractor_name = tvname_issued.getText().toString().trim();
-                    String contractor_designation = tvdesignation_issued.getText().toString().trim();
+                    String issuer_name = tvname_issued.getText().toString().trim();
+                    String issuer_designation = tvdesignation_issued.getText().toString().trim();
                     String base = base_issued;
                     if (!issued_by.equalsIgnoreCase("")) {
-                        tableSignature.updatedataAcc(new SignatureModel(issued_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.updatedataAcc(new SignatureModel(issued_by, issuer_name, issuer_designation, base, "0"));
                     } else {
                         issued_by = "issued_" + String.valueOf(System.currentTimeMillis());
-                        tableSignature.insertData(new SignatureModel(issued_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.insertData(new SignatureModel(issued_by, issuer_name, issuer_designation, base, "0"));
                     }
                 } else {
                     // An unsigned issuer is stored as the same literal text "approved_by".
@@ -562,14 +562,14 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 }
                 if (b_review != null) {
                     TableSignature tableSignature = new TableSignature(context);
-                    String contractor_name = tvname_review.getText().toString().trim();
-                    String contractor_designation = tvdesignation_review.getText().toString().trim();
+                    String reviewer_name = tvname_review.getText().toString().trim();
+                    String reviewer_designation = tvdesignation_review.getText().toString().trim();
                     String base = base_review;
                     if (!reviewed_by.equalsIgnoreCase("")) {
-                        tableSignature.updatedataAcc(new SignatureModel(reviewed_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.updatedataAcc(new SignatureModel(reviewed_by, reviewer_name, reviewer_designation, base, "0"));
                     } else {
                         reviewed_by = "review_" + String.valueOf(System.currentTimeMillis());
-                        tableSignature.insertData(new SignatureModel(reviewed_by, contractor_name, contractor_designation, base, "0"));
+                        tableSignature.insertData(new SignatureModel(reviewed_by, reviewer_name, reviewer_designation, base, "0"));
                     }
                 } else {
                     // An unsigned reviewer is stored as the same literal text "approved_by".
