@@ -349,10 +349,10 @@ public class Utility {
         return sp.getString(String.valueOf(R.string.about_ncb), "");
     }
 
-    public static void setUserName(Context context, String about_ncb) {
+    public static void setUserName(Context context, String user_name) {
         sp = context.getSharedPreferences(String.valueOf(R.string.shared_database_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(String.valueOf(R.string.user_name), about_ncb);
+        editor.putString(String.valueOf(R.string.user_name), user_name);
         editor.apply();
     }
 
