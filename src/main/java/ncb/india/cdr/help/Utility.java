@@ -1231,9 +1231,9 @@ public class Utility {
         return null;
     }
 
-    public static void updateSignature(Context context, String FORM_ID, String table_id,String sign_path,String user_sign_level,String current_lat,String current_long,
-                                       String contractor, String client, String ncb, String cdr_site_supervisor_status, String cdr_member_status,
-                                       String cdr_external_observer_status,String user_id) {
+    public static void updateSignature(Context context, String FORM_ID, String table_id,String updated_date,String updated_by,String current_lat,String current_long,
+                                       String contractor, String client, String ncb, String reviewed_by, String approved_by,
+                                       String issued_by,String action_status) {
 
         if (FORM_ID.equalsIgnoreCase("4")) {
             TableEleChecklistForCeilingAndExhaustFans table = new TableEleChecklistForCeilingAndExhaustFans(context);
