@@ -181,7 +181,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
      * Returns true when no entry in the list has the same user_id, ignoring case, so an empty list
      * gives true. The user_id of the entry being checked must be non-null.
      */
-    public boolean checkexist(List<InspectionsAttendance> inspectionAttendanceList, InspectionsAttendance inspectionAttendance) {
+    public boolean isNotListed(List<InspectionsAttendance> inspectionAttendanceList, InspectionsAttendance inspectionAttendance) {
         boolean isNew = true;
         for (InspectionsAttendance inspectionsAttendance : inspectionAttendanceList) {
             if (inspectionAttendance.user_id.equalsIgnoreCase(inspectionsAttendance.user_id)) {
@@ -371,10 +371,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                                                 false);
 
                                         // Only the first att_details row per user is kept.
-                                        // checkexist is true only when no entry with that user_id
-                                        // is in the list yet, so later rows for the same user are
-                                        // dropped.
-                                        if (checkexist(list_inspection_attendance, inspectionsAttendance)) {
+                                        if (isNotListed(list_inspection_attendance, inspectionsAttendance)) {
                                             list_inspection_attendance.add(inspectionsAttendance);
                                         }
                                     }
@@ -408,7 +405,7 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                                             name,
                                             false);
 
-                                    if (checkexist(list_inspection_attendance, inspectionsAttendance)) {
+                                    if (isNotListed(list_inspection_attendance, inspectionsAttendance)) {
                                         list_inspection_attendance.add(inspectionsAttendance);
                                     }
                                 }

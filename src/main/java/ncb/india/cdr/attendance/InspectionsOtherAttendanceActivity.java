@@ -123,7 +123,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
         List<InspectionsAttendance> list = new TableOtherInspectionsAttendance(this)
                 .select_all_where_project_id_date(Utility.getSelectedProjectId(this), Utility.getcurrentdate());
         for (InspectionsAttendance inspectionsAttendance : list_inspection_attendance) {
-            if (checkexist(list, inspectionsAttendance)) {
+            if (isNotListed(list, inspectionsAttendance)) {
                 list.add(inspectionsAttendance);
             }
         }
@@ -138,7 +138,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
     /**
      * True when no entry in the list has the same user_id.
      */
-    public boolean checkexist(List<InspectionsAttendance> inspectionAttendanceList, InspectionsAttendance inspectionAttendance) {
+    public boolean isNotListed(List<InspectionsAttendance> inspectionAttendanceList, InspectionsAttendance inspectionAttendance) {
         for (InspectionsAttendance inspectionsAttendance : inspectionAttendanceList) {
             if (inspectionAttendance.user_id.equalsIgnoreCase(inspectionsAttendance.user_id)) {
                 return false;
@@ -170,7 +170,7 @@ public class InspectionsOtherAttendanceActivity extends AppCompatActivity implem
                 Utility.getUserName(this),
                 item.user_fname + " " + item.user_lname,
                 false);
-        if (checkexist(list_inspection_attendance, inspectionsAttendance)) {
+        if (isNotListed(list_inspection_attendance, inspectionsAttendance)) {
             list_inspection_attendance.add(0, inspectionsAttendance);
             makeview();
         } else {
