@@ -312,8 +312,8 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
     private class CustomItemCardAdapter extends ArrayAdapter<AssignedProject> {
         Context context;
 
-        CustomItemCardAdapter(Context context, ArrayList<AssignedProject> contactos) {
-            super(context, 0, contactos);
+        CustomItemCardAdapter(Context context, ArrayList<AssignedProject> projects) {
+            super(context, 0, projects);
             this.context = context;
         }
 
