@@ -6,6 +6,6 @@ public interface onSearchActionsListener {
     void showProgress(boolean active);
     void error(String message);
     void listEmpty();
-    void onItemClicked(AssignedProject product);
+    void onItemClicked(AssignedProject project);
     void onScroll();
 }

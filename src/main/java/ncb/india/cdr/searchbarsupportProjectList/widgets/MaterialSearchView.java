@@ -159,8 +159,8 @@ public class MaterialSearchView extends FrameLayout implements onSearchActionsLi
     }
 
     @Override
-    public void onItemClicked(AssignedProject product) {
-        mResultsListener.onItemClicked(product);
+    public void onItemClicked(AssignedProject project) {
+        mResultsListener.onItemClicked(project);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
         AbsListView.OnScrollListener {
     private Context context;
     private String sequence;
-    private ArrayList<AssignedProject> list_searchProducts = new ArrayList<>();
+    private ArrayList<AssignedProject> foundProjects = new ArrayList<>();
 
     private SearchTask mSearch;
     private int offset = 0;
@@ -55,7 +55,7 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
     public SearchViewResults(Context context, String sequence) {
         this.context = context;
         this.sequence = sequence;
-        this.mAdapter = new CustomItemCardAdapter(context, list_searchProducts);
+        this.mAdapter = new CustomItemCardAdapter(context, foundProjects);
         this.mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -208,7 +208,7 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
             Log.d(TAG, "onPostExecute: " + jsonStr);
 
             try {
-                list_searchProducts = new ArrayList<>();
+                foundProjects = new ArrayList<>();
                 AssignedProject assignedProject;
                 JSONObject jsonObject ;
                 String status;
@@ -267,7 +267,7 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
                                     updated_date_time, team_leader_fname, team_leader_lname, client_fname, client_lname,
                                     unit_name, program_leader_fname, program_leader_lname, technical_manager_fname,
                                     technical_manager_lname, expert_consultant_fname, expert_consultant_lname);
-                            list_searchProducts.add(assignedProject);
+                            foundProjects.add(assignedProject);
 
                             offset++;
                         }
@@ -286,12 +286,12 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
             if (!isCancelled()) {
                 mListener.showProgress(false);
                 //Error or Empty List
-                if (mPage == 0 && list_searchProducts.isEmpty()) {
+                if (mPage == 0 && foundProjects.isEmpty()) {
                     mListener.listEmpty();
                 } else {
                     //Update List
                     mAdapter.notifyDataSetInvalidated();
-                    mAdapter.addAll(list_searchProducts);
+                    mAdapter.addAll(foundProjects);
                     mAdapter.notifyDataSetChanged();
                 }
             }

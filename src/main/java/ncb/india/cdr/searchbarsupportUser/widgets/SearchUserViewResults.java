@@ -47,7 +47,7 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
     private Handler mHandler;
     private SearchTask mSearch;
     private Context context;
-    private ArrayList<User> list_searchProducts = new ArrayList<>();
+    private ArrayList<User> foundUsers = new ArrayList<>();
 
     /**
      * Constructor
@@ -58,7 +58,7 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
     public SearchUserViewResults(final Context context, String sequence) {
         this.context = context;
         this.sequence = sequence;
-        mAdapter = new CustomItemCardAdapter(context, list_searchProducts);
+        mAdapter = new CustomItemCardAdapter(context, foundUsers);
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -67,16 +67,16 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
                     mPage = 0;
                     clearAdapter();
                     String keyword = (String) msg.obj;
-                    if (!list_searchProducts.isEmpty()) list_searchProducts.clear();
+                    if (!foundUsers.isEmpty()) foundUsers.clear();
                     TableUser table = new TableUser(context);
-                    list_searchProducts = table.select_all_where_username_like(keyword);
+                    foundUsers = table.select_all_where_username_like(keyword);
 
                     mListener.showProgress(false);
-                    if (mPage == 0 && list_searchProducts.isEmpty())
+                    if (mPage == 0 && foundUsers.isEmpty())
                         mListener.listEmpty();
                     else {
                         mAdapter.notifyDataSetInvalidated();
-                        mAdapter.addAll(list_searchProducts);
+                        mAdapter.addAll(foundUsers);
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -268,7 +268,7 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
             // the response holds user passwords, so only its size is logged
             Log.d(TAG, "onPostExecute: " + aVoid.length());
             try {
-                list_searchProducts = new ArrayList<>();
+                foundUsers = new ArrayList<>();
                 JSONObject jMainObject = new JSONObject(aVoid);
                 String success = jMainObject.optString("status");
                 if (success.equalsIgnoreCase("1")) {
@@ -306,7 +306,7 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
 
                             User item = new User(user_id, user_fname, user_lname, user_name, user_password, user_mobile_no, user_email, user_gender, user_dob, country_id, state_id, user_city, user_address, user_postal_code, role_id, designation_id, unit, user_status, user_created_date, user_updated_date, user_profile_img, user_signature_img, user_signature_password, other_staff_status, added_by, sync_date_time);
 
-                            list_searchProducts.add(item);
+                            foundUsers.add(item);
                             offset++;
                         }
                         isLoadMore = true;
@@ -325,11 +325,11 @@ public class SearchUserViewResults implements ListView.OnItemClickListener, List
 
             if (!isCancelled()) {
                 mListener.showProgress(false);
-                if (mPage == 0 && list_searchProducts.isEmpty())
+                if (mPage == 0 && foundUsers.isEmpty())
                     mListener.listEmpty();
                 else {
                     mAdapter.notifyDataSetInvalidated();
-                    mAdapter.addAll(list_searchProducts);
+                    mAdapter.addAll(foundUsers);
                     mAdapter.notifyDataSetChanged();
                 }
             }
