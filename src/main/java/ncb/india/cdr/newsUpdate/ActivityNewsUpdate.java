@@ -235,13 +235,13 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
                     // A missing news_update array is null here; the length call then throws and
                     // the catch swallows it.
-                    JSONArray company = object.optJSONArray("news_update");
+                    JSONArray newsArray = object.optJSONArray("news_update");
 
                     // The sync time moves forward and the list is rebuilt only when the server
                     // sent at least one item.
-                    if (company.length() > 0) {
-                        for (int i = 0; i < company.length(); i++) {
-                            JSONObject jsonObject = company.optJSONObject(i);
+                    if (newsArray.length() > 0) {
+                        for (int i = 0; i < newsArray.length(); i++) {
+                            JSONObject jsonObject = newsArray.optJSONObject(i);
 
                             String news_id = jsonObject.optString("news_id");
                             String news_name = jsonObject.optString("news_name");
@@ -284,9 +284,9 @@ public class ActivityNewsUpdate extends AppCompatActivity {
 
         Context context;
 
-        CustomItemCardAdapter(Context context, List<NewsUpdates> users) {
+        CustomItemCardAdapter(Context context, List<NewsUpdates> news) {
             // The layout resource is 0 because getView inflates item_notification itself.
-            super(context, 0, users);
+            super(context, 0, news);
             this.context = context;
         }
 
