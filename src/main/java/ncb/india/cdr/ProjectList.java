@@ -551,8 +551,8 @@ public class ProjectList extends AppCompatActivity implements onSimpleSearchActi
 	private class CustomDonateAdapter extends ArrayAdapter<AssignedProject> {
 		Context context;
 
-		CustomDonateAdapter(Context context, ArrayList<AssignedProject> noticeitems) {
-			super(context, 0, noticeitems);
+		CustomDonateAdapter(Context context, ArrayList<AssignedProject> projects) {
+			super(context, 0, projects);
 			this.context = context;
 		}
 

@@ -302,8 +302,8 @@ public class ProjectDocs extends Fragment {
 
         Context context;
 
-        CustomItemCardAdapter(Context context, List<AssignedProjectDocs> personDetails) {
-            super(context, 0, personDetails);
+        CustomItemCardAdapter(Context context, List<AssignedProjectDocs> docs) {
+            super(context, 0, docs);
             this.context = context;
         }
 
