@@ -149,7 +149,7 @@ public class ProjectDocs extends Fragment {
                 int bufferLength = 0;
 
                 totalsize = c.getContentLength();
-                setTextError("Starting PDF download...");
+                setStatusText("Starting PDF download...");
                 Log.d(TAG, "Starting PDF download..." + totalsize);
                 while ((bufferLength = is.read(buffer)) > 0) {
                     os.write(buffer, 0, bufferLength);
@@ -160,7 +160,7 @@ public class ProjectDocs extends Fragment {
                     if (totalsize > 0) {
                         per = ((float) downloadedSize * 100) / totalsize;
                         // The KB value uses integer division, so 1500 bytes shows as 1 KB.
-                        setTextError("Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
+                        setStatusText("Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
                     }
                     Log.d(TAG, "Total PDF File size  : " + (totalsize / 1024) + " KB\n\nDownloading PDF " + (int) per + "% complete");
                     // stop when the user closed the download panel
@@ -178,7 +178,7 @@ public class ProjectDocs extends Fragment {
                             customItemCardAdapter.notifyDataSetChanged();
                         }
                     });
-                    setTextError("Download Complete.Please wait.. ");
+                    setStatusText("Download Complete.Please wait.. ");
                     // The record is keyed by server path and added date, which are the same two
                     // values getlocallink looks up.
                     setlocalpath(getActivity(), path, addeddate, String.valueOf(file));
@@ -190,7 +190,7 @@ public class ProjectDocs extends Fragment {
 
                 }
             } else {
-                setTextError("No File Exist on server ...");
+                setStatusText("No File Exist on server ...");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class ProjectDocs extends Fragment {
             if (file != null && file != final_downloaded_file) {
                 file.delete();
             }
-            setTextError("Failed to download image. Please check your internet connection or try again.");
+            setStatusText("Failed to download image. Please check your internet connection or try again.");
         } finally {
             closeQuietly(os);
             closeQuietly(is);
@@ -223,7 +223,7 @@ public class ProjectDocs extends Fragment {
     /**
      * This can be called from any thread because the text is always set on the UI thread.
      */
-    void setTextError(final String message) {
+    void setStatusText(final String message) {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
