@@ -597,7 +597,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     Toast.makeText(AttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
                 JSONObject jsonObject = new JSONObject();
-                JSONArray alllocs_image_array = new JSONArray();
+                JSONArray location_details = new JSONArray();
                 try {
                     // attendance_input_time holds a JSON object whose location_detail array lists
                     // every added place. The existing entries are copied and the new one appended,
@@ -605,7 +605,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     JSONArray alllocs = new JSONObject(selected_attendance.attendance_input_time).optJSONArray("location_detail");
                     for (int i = 0; i < alllocs.length(); i++) {
                         JSONObject jsonObject1 = alllocs.optJSONObject(i);
-                        alllocs_image_array.put(jsonObject1);
+                        location_details.put(jsonObject1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -618,8 +618,8 @@ public class AttendanceActivity extends AppCompatActivity {
                     jsonObject_detail.put("time", Utility.getcurrentdateTime());
                     jsonObject_detail.put("latitude", current_let);
                     jsonObject_detail.put("longitude", current_long);
-                    alllocs_image_array.put(jsonObject_detail);
-                    jsonObject.put("location_detail", alllocs_image_array);
+                    location_details.put(jsonObject_detail);
+                    jsonObject.put("location_detail", location_details);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
