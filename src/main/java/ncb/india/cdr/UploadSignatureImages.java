@@ -484,9 +484,9 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 Log.d(TAG, "onActivityResult: " + Arrays.toString(list_image));
             }
         } else if (requestCode == REQUEST_CONTRACTOR) {
-            // CaptureSignature reports success with result code 1, not RESULT_OK. Any other code
+            // CaptureSignature reports success with RESULT_SIGNATURE, not RESULT_OK. Any other code
             // leaves the previous signature in place.
-            if (resultCode == 1) {
+            if (resultCode == CaptureSignature.RESULT_SIGNATURE) {
                 b_contractor = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
                 String SingnName = data.getStringExtra("name");
                 String SignDesign = data.getStringExtra("designation");
@@ -498,7 +498,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 ivsign_contractor.setImageBitmap(b_contractor);
             }
         } else if (requestCode == REQUEST_CLIENT) {
-            if (resultCode == 1) {
+            if (resultCode == CaptureSignature.RESULT_SIGNATURE) {
                 b_client = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
                 String SingnName = data.getStringExtra("name");
                 String SignDesign = data.getStringExtra("designation");
@@ -508,7 +508,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 ivsign_client.setImageBitmap(b_client);
             }
         } else if (requestCode == REQUEST_NCB) {
-            if (resultCode == 1) {
+            if (resultCode == CaptureSignature.RESULT_SIGNATURE) {
                 b_ncb = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
                 String SingnName = data.getStringExtra("name");
                 String SignDesign = data.getStringExtra("designation");

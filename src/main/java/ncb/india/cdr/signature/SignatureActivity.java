@@ -242,9 +242,9 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult: " + resultCode);
-        // Only result code 1 counts as a captured signature. Any other result leaves that role's
+        // Only RESULT_SIGNATURE counts as a captured signature. Any other result leaves that role's
         // name, image and Base64 text unchanged.
-        if (requestCode == REQUEST_CONTRACTOR && resultCode == 1) {
+        if (requestCode == REQUEST_CONTRACTOR && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             // The signature arrives as the "byteArray" extra and is re-encoded to JPEG Base64 at
             // once. The stored text is therefore the JPEG form, not the bytes CaptureSignature
             // returned.
@@ -255,7 +255,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             tvname_contractor.setText(name);
             tvdesignation_contractor.setText(designation);
             ivsign_contractor.setImageBitmap(b_contractor);
-        } else if (requestCode == REQUEST_CLIENT && resultCode == 1) {
+        } else if (requestCode == REQUEST_CLIENT && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             b_client = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
             String name = data.getStringExtra("name");
             String designation = data.getStringExtra("designation");
@@ -263,7 +263,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             tvname_client.setText(name);
             tvdesignation_client.setText(designation);
             ivsign_client.setImageBitmap(b_client);
-        } else if (requestCode == REQUEST_NCB && resultCode == 1) {
+        } else if (requestCode == REQUEST_NCB && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             b_ncb = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
             String name = data.getStringExtra("name");
             String designation = data.getStringExtra("designation");
@@ -271,7 +271,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             tvname_ncb.setText(name);
             tvdesignation_ncb.setText(designation);
             ivsign_ncb.setImageBitmap(b_ncb);
-        } else if (requestCode == REQUEST_REVIEW && resultCode == 1) {
+        } else if (requestCode == REQUEST_REVIEW && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             b_review = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
             String name = data.getStringExtra("name");
             String designation = data.getStringExtra("designation");
@@ -279,7 +279,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             tvname_review.setText(name);
             tvdesignation_review.setText(designation);
             ivsign_review.setImageBitmap(b_review);
-        } else if (requestCode == REQUEST_APPROVED && resultCode == 1) {
+        } else if (requestCode == REQUEST_APPROVED && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             b_approved = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
             String name = data.getStringExtra("name");
             String designation = data.getStringExtra("designation");
@@ -287,7 +287,7 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
             tvname_approved.setText(name);
             tvdesignation_approved.setText(designation);
             ivsign_approved.setImageBitmap(b_approved);
-        } else if (requestCode == REQUEST_ISSUED && resultCode == 1) {
+        } else if (requestCode == REQUEST_ISSUED && resultCode == CaptureSignature.RESULT_SIGNATURE) {
             b_issued = BitmapFactory.decodeByteArray(data.getByteArrayExtra("byteArray"), 0, data.getByteArrayExtra("byteArray").length);
             String name = data.getStringExtra("name");
             String designation = data.getStringExtra("designation");

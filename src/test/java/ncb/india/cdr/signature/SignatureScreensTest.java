@@ -261,8 +261,8 @@ public class SignatureScreensTest {
         ((EditText) pad.findViewById(R.id.etdesignation)).setText(designation);
         pad.findViewById(R.id.bsave).performClick();
         assertTrue(pad.isFinishing());
-        assertEquals(1, shadowOf(pad).getResultCode());
-        shadowOf(screen).receiveResult(started.intent, 1, shadowOf(pad).getResultIntent());
+        assertEquals(CaptureSignature.RESULT_SIGNATURE, shadowOf(pad).getResultCode());
+        shadowOf(screen).receiveResult(started.intent, CaptureSignature.RESULT_SIGNATURE, shadowOf(pad).getResultIntent());
     }
 
     /** Camera option: answers the capture with a JPEG written where the FileProvider URI points. */
