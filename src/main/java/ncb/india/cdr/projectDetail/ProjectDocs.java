@@ -141,7 +141,7 @@ public class ProjectDocs extends Fragment {
             int responseCode;
             responseCode = c.getResponseCode();
             Log.d(TAG, "" + responseCode);
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 os = new FileOutputStream(file);
                 is = c.getInputStream();
                 // The read buffer is 1 MB.
