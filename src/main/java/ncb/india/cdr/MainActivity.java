@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // 1000 * 60 * 15 = 900000 ms = 15 minutes. The trigger time counts from boot, so on a
             // device up longer than 15 minutes the first broadcast is due at once. Inexact
             // repeating lets the system batch the wake-ups.
-            alarms.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000 * 60 * 15, 1000 * 60 * 15, pendingIntent);
+            alarms.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000 * 60 * 15, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
         }
         Utility.IS_ALARM_SET = true;
     }
