@@ -207,7 +207,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
      */
     private boolean checkInspectionPending(String[] inspections, String table_id) {
         for (String inspection : inspections) {
-            if (Utility.checkInspectionIdInForm(this, String.valueOf(inspection), table_id) == null) {
+            if (Utility.checkInspectionIdInForm(this, inspection, table_id) == null) {
                 return true;
             }
         }
@@ -428,7 +428,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                         // No saved checklist for this id under this record. The checklist opens
                         // empty, with an empty table_id, linked to the record only through
                         // key_quality_inspection.
-                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id) == null) {
+                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, in, itemCard.table_id) == null) {
                             intent = Utility.getIntentForCheckList(SubmittedFormListActivity.this, in);
                             intent.putExtra("key_quality_inspection", itemCard.table_id);
                             intent.putExtra("table_id", "");
@@ -439,8 +439,8 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                             intent.putExtra("table_id", itemCard.table_id);
                             Log.d(TAG, "openAlert: status " + in);
                             Log.d(TAG, "openAlert: status " + itemCard.table_id);
-                            Log.d(TAG, "openAlert: status " + Utility.getStatus(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id));
-                            if (Utility.getStatus(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id).equalsIgnoreCase("0")) {
+                            Log.d(TAG, "openAlert: status " + Utility.getStatus(SubmittedFormListActivity.this, in, itemCard.table_id));
+                            if (Utility.getStatus(SubmittedFormListActivity.this, in, itemCard.table_id).equalsIgnoreCase("0")) {
                                 i = 2;
                             } else {
                                 i = 1;
@@ -472,7 +472,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                     if (!Utility.checknull(in).equalsIgnoreCase("")) {
                         Intent intent;
                         int i;
-                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id) == null) {
+                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, in, itemCard.table_id) == null) {
                             intent = Utility.getIntentForCheckList(SubmittedFormListActivity.this, in);
                             intent.putExtra("key_quality_inspection", itemCard.table_id);
                             intent.putExtra("table_id", "");
@@ -481,7 +481,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                             intent = Utility.getIntentForCheckList(SubmittedFormListActivity.this, in);
                             intent.putExtra("key_quality_inspection", itemCard.table_id);
                             intent.putExtra("table_id", itemCard.table_id);
-                            if (Utility.getStatus(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id).equalsIgnoreCase("0")) {
+                            if (Utility.getStatus(SubmittedFormListActivity.this, in, itemCard.table_id).equalsIgnoreCase("0")) {
                                 i = 2;
                             } else {
                                 i = 1;
@@ -509,7 +509,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                     if (!Utility.checknull(in).equalsIgnoreCase("")) {
                         Intent intent;
                         int i;
-                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id) == null) {
+                        if (Utility.checkInspectionIdInForm(SubmittedFormListActivity.this, in, itemCard.table_id) == null) {
                             intent = Utility.getIntentForCheckList(SubmittedFormListActivity.this, in);
                             intent.putExtra("key_quality_inspection", itemCard.table_id);
                             intent.putExtra("table_id", "");
@@ -518,7 +518,7 @@ public class SubmittedFormListActivity extends AppCompatActivity implements View
                             intent = Utility.getIntentForCheckList(SubmittedFormListActivity.this, in);
                             intent.putExtra("key_quality_inspection", itemCard.table_id);
                             intent.putExtra("table_id", itemCard.table_id);
-                            if (Utility.getStatus(SubmittedFormListActivity.this, String.valueOf(in), itemCard.table_id).equalsIgnoreCase("0")) {
+                            if (Utility.getStatus(SubmittedFormListActivity.this, in, itemCard.table_id).equalsIgnoreCase("0")) {
                                 i = 2;
                             } else {
                                 i = 1;
