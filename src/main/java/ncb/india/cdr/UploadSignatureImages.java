@@ -834,8 +834,8 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 if (!current_latitude.equalsIgnoreCase("")) {
                     Location mloc = LocationService.mloc;
                     Log.d(TAG, "run:totalsec_in " + totalsec);
-                    current_let = String.valueOf(current_latitude);
-                    current_long = String.valueOf(current_longitude);
+                    current_let = current_latitude;
+                    current_long = current_longitude;
                 } else {
                     Toast.makeText(UploadSignatureImages.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }

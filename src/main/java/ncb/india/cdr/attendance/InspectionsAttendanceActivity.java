@@ -521,8 +521,8 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
 
                     // Without a fresh fix these keep whatever the last successful pass copied, or
                     // "" the first time. Those values are what get written into the records.
-                    current_let = String.valueOf(current_latitude);
-                    current_long = String.valueOf(current_longitude);
+                    current_let = current_latitude;
+                    current_long = current_longitude;
                 } else {
                     Toast.makeText(InspectionsAttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }

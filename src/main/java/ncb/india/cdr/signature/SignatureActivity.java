@@ -462,8 +462,8 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                 handler.removeCallbacks(rr_in);
                 if (!current_latitude.equalsIgnoreCase("")) {
                     Log.d(TAG, "run:totalsec_in " + totalsec_in);
-                    current_let = String.valueOf(current_latitude);
-                    current_long = String.valueOf(current_longitude);
+                    current_let = current_latitude;
+                    current_long = current_longitude;
                 } else {
                     Toast.makeText(SignatureActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }
