@@ -329,9 +329,7 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdir();
         }
-        String convertedPath = mediaStorageDir.getPath() + File.separator;
-
-        return convertedPath;
+        return mediaStorageDir.getPath() + File.separator;
     }
 
     /*
