@@ -16,7 +16,6 @@ import com.android.volley.VolleyLog;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -504,10 +503,7 @@ public class Utility {
     }
 
     public static String getcurrenttime() {
-        Timestamp timestampss = new Timestamp(System.currentTimeMillis());
-        long time = timestampss.getTime();
-        int intTime = (int) (time / 1000);
-        return (String.valueOf(intTime));
+        return String.valueOf((int) (System.currentTimeMillis() / 1000));
     }
 
     public static String getcurrentdate() {
