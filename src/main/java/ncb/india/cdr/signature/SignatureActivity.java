@@ -711,7 +711,6 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
         current_longitude = Double.toString(location.getLongitude());
         Log.d(TAG, "onLocationChanged current_latitude: " + current_latitude);
         Log.d(TAG, "onLocationChanged current_longitude: " + current_longitude);
-        String msg = "Updated Location " + provider + ": " + Double.toString(location.getLatitude()) + "," + Double.toString(location.getLongitude());
     }
 
     protected void onDestroy() {
