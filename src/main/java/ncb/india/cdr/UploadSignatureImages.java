@@ -829,7 +829,6 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                 // clears any tick still queued before the single taskSubmit call.
                 handler.removeCallbacks(rr);
                 if (!current_latitude.equalsIgnoreCase("")) {
-                    Location mloc = LocationService.mloc;
                     Log.d(TAG, "run:totalsec_in " + totalsec);
                     current_let = current_latitude;
                     current_long = current_longitude;
