@@ -178,12 +178,7 @@ public class AttendanceActivityTest {
         AttendanceActivity activity = controller.get();
         pumpFor(300);
         punch(activity);
-        activity.findViewById(R.id.bpunch).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(200, camera.requestCode);
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment()));
+        assertEquals(200, takePhoto(activity, 1200, 900).requestCode);
         Bundle state = new Bundle();
         controller.pause().saveInstanceState(state).stop();
 
@@ -204,12 +199,7 @@ public class AttendanceActivityTest {
         ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
         AttendanceActivity activity = controller.get();
         pumpFor(300);
-        activity.findViewById(R.id.bpunch).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg",
-                new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment()));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(takePhoto(activity, 1200, 900).intent, Activity.RESULT_OK, null);
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         controller.resume();
@@ -227,14 +217,19 @@ public class AttendanceActivityTest {
     }
 
     private void punch(Activity activity, int width, int height) throws Exception {
+        shadowOf(activity).receiveResult(takePhoto(activity, width, height).intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the punch button and writes a JPEG where the camera was asked to put it. */
+    private static ShadowActivity.IntentForResult takePhoto(Activity activity, int width, int height) throws Exception {
         activity.findViewById(R.id.bpunch).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = new File(Environment.getExternalStorageDirectory(), "CDR/" + output.getLastPathSegment());
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return camera;
     }
 
     private static void pumpFor(long millis) throws InterruptedException {
