@@ -924,9 +924,6 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         current_longitude = Double.toString(location.getLongitude());
         Log.d(TAG, "onLocationChanged current_latitude: " + current_latitude);
         Log.d(TAG, "onLocationChanged current_longitude: " + current_longitude);
-        String msg = "Updated Location" + " " + provider + ": " +
-                Double.toString(location.getLatitude()) + "," +
-                Double.toString(location.getLongitude());
     }
 
     @Override
