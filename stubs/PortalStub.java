@@ -404,6 +404,9 @@ public class PortalStub implements HttpHandler {
     }
 
     private JSONObject projects(Map<String, String> p) throws JSONException {
+        if (store.get("users", value(p, "user_id")) == null) {
+            return status("2", "Login id password incorrect");
+        }
         List<JSONObject> page = page(projectsOf(value(p, "user_id")), p);
         JSONArray details = new JSONArray();
         JSONArray docs = new JSONArray();

@@ -48,6 +48,7 @@ public class AttendanceSyncService extends Service {
             DataSync.send_AttendanceImage(AttendanceSyncService.this);
         }
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

@@ -1,6 +1,7 @@
 package ncb.india.cdr.datasync;
 
 import android.annotation.SuppressLint;
+import android.app.Service;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -526,6 +527,25 @@ public class DataSync {
             throw new IOException("empty photo " + path);
         }
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Stops the service for this start once the tasks queued before on the serial executor, and
+     * their onPostExecute, have run.
+     */
+    @SuppressLint("StaticFieldLeak")
+    static void stopWhenDone(final Service service, final int startId) {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                service.stopSelf(startId);
+            }
+        }.execute();
     }
 
     private static void send(Context context, String url, JSONArray array, Sent sent) {

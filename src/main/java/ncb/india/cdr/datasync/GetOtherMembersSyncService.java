@@ -83,6 +83,7 @@ public class GetOtherMembersSyncService extends Service
 
         doTask();
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

@@ -160,6 +160,8 @@ public class InspectionSyncService extends Service {
         // doTask only queues the work, so onStartCommand returns right away while the fetch is
         // still pending.
         doTask();
+        // The service stops once that fetch, if any, has been applied.
+        DataSync.stopWhenDone(this, startId);
         // If the process is killed, the system does not recreate this service on its own. Only the
         // next explicit start runs another sync.
         return START_NOT_STICKY;

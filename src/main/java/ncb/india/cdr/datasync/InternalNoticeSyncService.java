@@ -66,6 +66,7 @@ public class InternalNoticeSyncService extends Service
         doTask();
 
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

@@ -46,6 +46,7 @@ public class LiveLocationSyncService extends Service
 
 
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

@@ -71,6 +71,7 @@ public class NewsUpdateSyncService extends Service
 
         doTask();
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

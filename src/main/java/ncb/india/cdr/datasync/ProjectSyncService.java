@@ -5,13 +5,12 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -83,6 +82,9 @@ public class ProjectSyncService extends Service
         startForeground(1, notification);
 
         doTask(0);
+        if (syncTask == null) {
+            stopSelf();
+        }
         return START_NOT_STICKY;
     }
 
@@ -213,19 +215,8 @@ public class ProjectSyncService extends Service
                     case "2":
                         //pw invalid
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setCancelable(true);
-                        builder.setTitle("Failed");
-                        builder.setMessage("Login id password incorrect");
-                        builder.setPositiveButton("OK",
-                                new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-
-                                    }
-                                });
-
-                        builder.show();
+                        // a service has no window for a dialog
+                        Toast.makeText(context, "Login id password incorrect", Toast.LENGTH_LONG).show();
 
                         break;
                     default:
@@ -243,7 +234,11 @@ public class ProjectSyncService extends Service
                 Log.d(TAG, "doInBackground: "+message_to_show);
             }
 
-            syncTask = null;
+            // unless a next page replaced this task, the sync is over
+            if (syncTask == this) {
+                syncTask = null;
+                stopSelf();
+            }
         }
 
         @Override

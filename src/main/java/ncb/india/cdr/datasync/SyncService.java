@@ -76,6 +76,7 @@ public class SyncService extends Service {
 
 
 
+        DataSync.stopWhenDone(this, startId);
         return START_NOT_STICKY;
     }
 

@@ -2,13 +2,17 @@ package ncb.india.cdr.datasync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ncb.india.cdr.PortalTest;
 import ncb.india.cdr.help.Utility;
@@ -101,5 +106,28 @@ public class SyncServiceTest {
         assertEquals("1", images.select_all_where_siteImage_id("mob_good").action_status);
         assertEquals("0", images.select_all_where_siteImage_id("mob_empty").action_status);
         assertNull(portal.get("site_image", "mob_empty"));
+    }
+
+    @Test
+    public void everySyncServiceStopsOnceItsWorkIsDone() {
+        for (Class<? extends Service> type : Arrays.asList(SyncService.class, AttendanceSyncService.class,
+                LiveLocationSyncService.class, InternalNoticeSyncService.class, NewsUpdateSyncService.class,
+                GetOtherMembersSyncService.class, InspectionSyncService.class, ProjectSyncService.class)) {
+            assertTrue(type.getSimpleName(), startedAndStopped(type));
+        }
+
+        // the portal refuses the project sync of a user it does not know
+        Utility.setUserId(context, "999");
+        assertTrue(startedAndStopped(ProjectSyncService.class));
+        assertEquals("Login id password incorrect", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(startedAndStopped(ProjectSyncService.class));
+    }
+
+    private static boolean startedAndStopped(Class<? extends Service> type) {
+        Service service = Robolectric.buildService(type).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(service).isStoppedBySelf();
     }
 }
