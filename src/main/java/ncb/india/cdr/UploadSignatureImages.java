@@ -815,9 +815,9 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         @Override
         public void run() {
             // Keeps polling once a second while no fix has arrived and fewer than 30 ticks have
-            // passed. A non-null LocationService.mloc also ends the wait, but the coordinates
-            // submitted come only from current_latitude and current_longitude. If those are still
-            // empty, taskSubmit runs with empty current_let and current_long.
+            // passed. A non-null LocationService.mloc also ends the wait, and its coordinates are
+            // submitted when current_latitude is still empty. With neither, taskSubmit runs with
+            // empty current_let and current_long.
             if (current_latitude.equalsIgnoreCase("") && LocationService.mloc == null && totalsec != 30) {
                 // The stop test is totalsec != 30, so the counter must start at 0 or below. Every
                 // caller resets it to 0 before posting rr.
@@ -832,6 +832,9 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
                     Log.d(TAG, "run:totalsec_in " + totalsec);
                     current_let = current_latitude;
                     current_long = current_longitude;
+                } else if (LocationService.mloc != null) {
+                    current_let = String.valueOf(LocationService.mloc.getLatitude());
+                    current_long = String.valueOf(LocationService.mloc.getLongitude());
                 } else {
                     Toast.makeText(UploadSignatureImages.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }

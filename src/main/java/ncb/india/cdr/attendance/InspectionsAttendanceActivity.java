@@ -519,10 +519,14 @@ public class InspectionsAttendanceActivity extends AppCompatActivity {
                 if (!current_latitude.equalsIgnoreCase("")) {
                     Log.d(TAG, "run:totalsec_in " + totalsec_in);
 
-                    // Without a fresh fix these keep whatever the last successful pass copied, or
-                    // "" the first time. Those values are what get written into the records.
+                    // Without a fix from either source these keep whatever the last successful pass
+                    // copied, or "" the first time. Those values are what get written into the
+                    // records.
                     current_let = current_latitude;
                     current_long = current_longitude;
+                } else if (LocationService.mloc != null) {
+                    current_let = String.valueOf(LocationService.mloc.getLatitude());
+                    current_long = String.valueOf(LocationService.mloc.getLongitude());
                 } else {
                     Toast.makeText(InspectionsAttendanceActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }

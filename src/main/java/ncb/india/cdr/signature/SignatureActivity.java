@@ -451,9 +451,9 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
     Runnable rr_in = new Runnable() {
         @Override
         public void run() {
-            // Three exits: a fused fix seen here, a fix held by LocationService, or 30 ticks. Only
-            // the first fills the coordinates. The other two submit with current_let and
-            // current_long left as "".
+            // Three exits: a fused fix seen here, a fix held by LocationService, or 30 ticks. The
+            // first two fill the coordinates, the fused fix first. After 30 ticks without either,
+            // current_let and current_long are left as "".
             if (!current_latitude.equalsIgnoreCase("") || LocationService.mloc != null || totalsec_in == 30) {
                 // This run is already executing. The call drops any other copy still queued, for
                 // example one posted by a second submit tap, so the form is saved only once.
@@ -462,6 +462,9 @@ public class SignatureActivity extends AppCompatActivity implements View.OnClick
                     Log.d(TAG, "run:totalsec_in " + totalsec_in);
                     current_let = current_latitude;
                     current_long = current_longitude;
+                } else if (LocationService.mloc != null) {
+                    current_let = String.valueOf(LocationService.mloc.getLatitude());
+                    current_long = String.valueOf(LocationService.mloc.getLongitude());
                 } else {
                     Toast.makeText(SignatureActivity.this, "Submitting with no latitude longitude", Toast.LENGTH_SHORT).show();
                 }

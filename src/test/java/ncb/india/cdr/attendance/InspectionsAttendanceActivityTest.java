@@ -49,6 +49,7 @@ public class InspectionsAttendanceActivityTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationService.mloc = new Location("gps");
+        LocationService.mloc.setLatitude(28.61);
     }
 
     @After
@@ -81,6 +82,7 @@ public class InspectionsAttendanceActivityTest {
             JSONObject stored = portal.get("inspection_attendance", done.inspection_attendance_id);
             assertEquals(done.attendance_login_time, stored.getString("attendance_login_time"));
             assertEquals(done.attendance_logout_time, stored.getString("attendance_logout_time"));
+            assertEquals("28.61", stored.getString("attendance_login_lat"));
             assertEquals(View.VISIBLE, row(activity, userId).findViewById(R.id.rltime).getVisibility());
         }
         assertEquals("", member(activity, "101").attendance_login_time);

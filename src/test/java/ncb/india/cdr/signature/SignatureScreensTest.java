@@ -126,6 +126,7 @@ public class SignatureScreensTest {
         assertEquals("Project Manager", signatures.select_all_where_signature_id(saved.client).signature_designation);
         assertEquals("A. Verma", signatures.select_all_where_signature_id(saved.ncb).signature_name);
         assertEquals(PortalTest.USER_ID, saved.updated_by);
+        assertEquals("28.61", saved.location_lat);
 
         List<SiteImageModel> photos = new TableSiteImages(app).select_all_where_table_id_form_id("mob_pumps_sign", "12");
         assertEquals(2, photos.size());
@@ -203,6 +204,7 @@ public class SignatureScreensTest {
         CvlQualityInspectionRecordAnnexureII saved = new TableCvlQualityInspectionRecordAnnexureII(app).select_all_where_quality_id("mob_quality_sign");
         assertTrue(saved.contractor.startsWith("contractor_"));
         assertTrue(saved.reviewed_by.startsWith("review_"));
+        assertEquals("77.21", saved.location_long);
         assertEquals("S. Rao", new TableSignature(app).select_all_where_signature_id(saved.reviewed_by).signature_name);
 
         SignatureActivity reopened = open(SignatureActivity.class, "mob_quality_sign", "25", null);
