@@ -288,6 +288,9 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         // The camera app can cause this activity to be recreated before the result returns.
         // fileUri is saved so onActivityResult can still read it.
         outState.putParcelable("file_uri", fileUri);
+        // The chosen images and the signatures taken so far are kept too.
+        outState.putStringArrayList("imageselected", new ArrayList<>(imageselected));
+        outState.putStringArray("signatures", new String[]{base_contractor, base_client, base_ncb});
         Log.d(TAG, "onSaveInstanceState fileUri: " + fileUri);
     }
 
@@ -297,6 +300,22 @@ public class UploadSignatureImages extends AppCompatActivity implements View.OnC
         // Restores the pending capture URI. Without it, fileUri would be null when the camera
         // result arrives after recreation.
         fileUri = savedInstanceState.getParcelable("file_uri");
+        // In view mode onCreate has loaded all of them again from the tables.
+        if (!view.equalsIgnoreCase("y")) {
+            imageselected = savedInstanceState.getStringArrayList("imageselected");
+            showfile();
+            String[] signatures = savedInstanceState.getStringArray("signatures");
+            base_contractor = signatures[0];
+            base_client = signatures[1];
+            base_ncb = signatures[2];
+            // decodeBase64 gives null for a role not signed yet
+            b_contractor = decodeBase64(base_contractor);
+            b_client = decodeBase64(base_client);
+            b_ncb = decodeBase64(base_ncb);
+            ivsign_contractor.setImageBitmap(b_contractor);
+            ivsign_client.setImageBitmap(b_client);
+            ivsign_ncb.setImageBitmap(b_ncb);
+        }
         Log.d("onRestoreInstanceState", "onSaveInstanceState: " + fileUri);
     }
 

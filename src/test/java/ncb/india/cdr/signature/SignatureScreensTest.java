@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -235,6 +236,27 @@ public class SignatureScreensTest {
 
         assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.form).getVisibility());
+    }
+
+    @Test
+    public void signaturesAndPhotosAreKeptWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(app, UploadSignatureImages.class);
+        intent.putExtra("table_id", "mob_pumps_recreated");
+        intent.putExtra("form_id", "12");
+        ActivityController<UploadSignatureImages> controller = Robolectric.buildActivity(UploadSignatureImages.class, intent).setup();
+        sign(controller.get(), R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
+        sign(controller.get(), R.id.llclient, "Client", "Meena Shah", "Project Manager");
+        sign(controller.get(), R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        addFromCamera(controller.get());
+        addFromGallery(controller.get());
+
+        UploadSignatureImages screen = controller.recreate().get();
+        assertEquals("Project Manager", ((TextView) screen.findViewById(R.id.tvdesignation_client)).getText().toString());
+        screen.findViewById(R.id.bsubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(SubmittedFormListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, new TableSiteImages(app).select_all_where_table_id_form_id("mob_pumps_recreated", "12").size());
     }
 
     /** Opens a signature screen for a form, as the forms start it. */
