@@ -56,7 +56,7 @@ public class NoticeActivity extends AppCompatActivity{
         listView = findViewById(R.id.list_view);
         llnonotification = findViewById(R.id.llnonotification);
         if (new ConnectionStatus(this).isconnected()) {
-        new GetData().execute("http://notices.example/web-services/form_offline/getInternalNotice");
+        new GetData().execute("https://notices.example/web-services/form_offline/getInternalNotice");
         }
         makelist();
     }

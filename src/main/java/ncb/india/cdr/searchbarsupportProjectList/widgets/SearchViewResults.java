@@ -148,9 +148,9 @@ public class SearchViewResults implements AdapterView.OnItemClickListener,
             String sp_no = strings[0];
 
             try {
-                URL url = new URL("http://api.example/web-services/project/searchProjectBySPno");
+                URL url = new URL("https://api.example/web-services/project/searchProjectBySPno");
 
-                Log.d(TAG, "doInBackground: url http://api.example/web-services/project/searchProjectBySPno");
+                Log.d(TAG, "doInBackground: url https://api.example/web-services/project/searchProjectBySPno");
 
                 JSONObject jsonObject = new JSONObject();
 
