@@ -259,6 +259,27 @@ public class SignatureScreensTest {
         assertEquals(2, new TableSiteImages(app).select_all_where_table_id_form_id("mob_pumps_recreated", "12").size());
     }
 
+    @Test
+    public void backDuringTheLocationWaitSubmitsNothing() throws Exception {
+        Intent intent = new Intent(app, UploadSignatureImages.class);
+        intent.putExtra("table_id", "mob_pumps_left");
+        intent.putExtra("form_id", "12");
+        ActivityController<UploadSignatureImages> controller = Robolectric.buildActivity(UploadSignatureImages.class, intent).setup();
+        UploadSignatureImages screen = controller.get();
+        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
+        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
+        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.bsubmit).performClick();
+        screen.onBackPressed();
+        assertEquals(SubmittedFormListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(new TableSignature(app).select_all().isEmpty());
+    }
+
     /** Opens a signature screen for a form, as the forms start it. */
     private <T extends Activity> T open(Class<T> type, String tableId, String formId, String view) {
         Intent intent = new Intent(app, type);
