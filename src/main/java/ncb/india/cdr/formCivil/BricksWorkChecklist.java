@@ -260,14 +260,14 @@ public class BricksWorkChecklist extends AppCompatActivity {
         // keeps its id.
         if (selectedcvlBricksWorkChecklist != null) {
             brick_id = selectedcvlBricksWorkChecklist.brick_id;
-            // Both date arguments get the current time and both user arguments get the current
-            // user, on update as well as insert. The trailing blanks and "0" flags are also passed
-            // the same way in both branches.
+            // An update keeps the stored created_date and created_by; the updated date and user get
+            // the current time and user, as on insert. The trailing blanks and "0" flags are
+            // passed the same way in both branches.
             CvlBricksWorkChecklist checklist = new CvlBricksWorkChecklist(brick_id, project_id, dated, time, sp_no, location, bricks_tested_checked, bricks_tested_observation, mortar_mix_checked, mortar_mix_observation,
                     visual_inspection_checked, visual_inspection_measurement, visual_inspection_observation, ringing_checked, ringing_observation, bricks_are_soaked_checked, bricks_are_soaked_observation,
                     hacking_of_columns_checked, hacking_of_columns_measurement, hacking_of_columns_observation, proper_laying_checked, proper_laying_observation, joints_properly_checked, joints_properly_measurement,
                     joints_properly_observation, verticality_of_brickwork_checked, verticality_of_brickwork_measurement, verticality_of_brickwork_observation,
-                    joint_cutting_checked, joint_cutting_measurement, joint_cutting_observation, curing_of_already_checked, curing_of_already_observation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(BricksWorkChecklist.this), Utility.getUserId(BricksWorkChecklist.this), "", "", "", "", "","","","","0",selected_quality_inspection_id,"0");
+                    joint_cutting_checked, joint_cutting_measurement, joint_cutting_observation, curing_of_already_checked, curing_of_already_observation, selectedcvlBricksWorkChecklist.created_date, Utility.getcurrenttime(), selectedcvlBricksWorkChecklist.created_by, Utility.getUserId(BricksWorkChecklist.this), "", "", "", "", "","","","","0",selected_quality_inspection_id,"0");
             tableCvlBricksWorkChecklist.updatedataAcc(checklist);
         } else {
             CvlBricksWorkChecklist checklist = new CvlBricksWorkChecklist(brick_id, project_id, dated, time, sp_no, location, bricks_tested_checked, bricks_tested_observation, mortar_mix_checked, mortar_mix_observation,

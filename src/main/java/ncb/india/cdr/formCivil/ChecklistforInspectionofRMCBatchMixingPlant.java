@@ -351,8 +351,8 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
         String recording_of_temperature = Pherialize.serialize(marr7);
 
         // An existing row keeps its stored rmc_id, so updatedataAcc addresses that row. Only a new
-        // record keeps the freshly built "mob_" plus current time id. Apart from that id, both
-        // branches build the record from identical arguments.
+        // record keeps the freshly built "mob_" plus current time id. Apart from that id and the
+        // kept created_date and created_by, both branches build the record from identical arguments.
         if (selectedcvlChecklistBatchMixPlant != null) {
             rmc_id = selectedcvlChecklistBatchMixPlant.rmc_id;
             CvlChecklistBatchMixPlant cvlChecklistBatchMixPlant = new CvlChecklistBatchMixPlant(rmc_id, rmc_id, project_id,
@@ -361,8 +361,8 @@ public class ChecklistforInspectionofRMCBatchMixingPlant extends AppCompatActivi
                     batching_process_time,cube_filling_witnessed,
                     curing_arrangement,recording_of_temperature,
                     "", "",
-                    "", Utility.getcurrenttime(),
-                    Utility.getcurrenttime(), Utility.getUserId(this),Utility.getUserId(this), "","",
+                    "", selectedcvlChecklistBatchMixPlant.created_date,
+                    Utility.getcurrenttime(), selectedcvlChecklistBatchMixPlant.created_by,Utility.getUserId(this), "","",
                     "","","","","","","0",selected_quality_inspection_id,"0"
             );
             tableCvlChecklistBatchMixPlant.updatedataAcc(cvlChecklistBatchMixPlant);

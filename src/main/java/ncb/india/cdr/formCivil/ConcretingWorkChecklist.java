@@ -304,7 +304,7 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
             // sent to ViewData. Both the id and concreting_id slots get concreting_id. The eight
             // empty strings fill location_lat through issued_by. Then come concreting_status "0",
             // qua_insp_id and action_status "0". Keep this list and the one in the else branch
-            // identical.
+            // identical, apart from the kept created_date and created_by.
             CvlConcretingWorkChecklist obj = new CvlConcretingWorkChecklist(
                     concreting_id,
                     concreting_id,
@@ -349,9 +349,9 @@ public class ConcretingWorkChecklist extends AppCompatActivity {
                     concrete_cubes_checked,
                     concrete_cubes_measurement,
                     concrete_cubes_observation,
+                    selectedcvlConcretingWorkChecklist.created_date,
                     Utility.getcurrenttime(),
-                    Utility.getcurrenttime(),
-                    Utility.getUserId(ConcretingWorkChecklist.this),
+                    selectedcvlConcretingWorkChecklist.created_by,
                     Utility.getUserId(ConcretingWorkChecklist.this),
                     "",
                     "",

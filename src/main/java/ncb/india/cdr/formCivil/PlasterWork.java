@@ -312,14 +312,14 @@ public class PlasterWork extends AppCompatActivity {
 
 
             // The arguments are positional and must follow the constructor order. The update
-            // rebuilds the whole row: both timestamps get the current time, both user slots get
-            // the current user, the eight trailing text fields reset to "" and both status slots
-            // to "0".
+            // rebuilds the whole row but keeps the stored created_date and created_by: the updated
+            // ones get the current time and user, the eight trailing text fields reset to "" and
+            // both status slots to "0".
             CvlPlasterWork cvlModel = new CvlPlasterWork(plaster_id, project_id, dated, time, sp_no, location, mortar_mix_checked, mortar_mix_observation, bulkage_correction_checked, bulkage_correction_observation
                     , preparatory_checked, preparatory_observation, surface_checked, surface_observation, plastering_checked, plastering_observation, plastering_internal_checked, plastering_internal_observation
                     , plastering_external_checked, plastering_external_observation, plastering_ceiling_checked, plastering_ceiling_obseravtion, plastering_is_started_checked
                     , plastering_is_started_observation, surface_is_finished_checked, surface_is_finished_observation, mortar_checked, mortar_observation, adequate_checked, adequate_observation,
-                    Utility.getcurrenttime(), Utility.getUserId(this), Utility.getUserId(this), Utility.getcurrenttime(), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                    selectedcvlPlasterWork.created_date, selectedcvlPlasterWork.created_by, Utility.getUserId(this), Utility.getcurrenttime(), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
             tableCvlPlasterWork.updatedataAcc(cvlModel);
         } else {

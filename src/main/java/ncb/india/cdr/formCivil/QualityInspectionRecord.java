@@ -247,7 +247,8 @@ public class QualityInspectionRecord extends AppCompatActivity {
                 generally_as_per_drgs_available, workmanship, observation_if_any, other_observation, field_tests_non_destructive_testing_done,
                 field_tests_rebound_hammer_test, slump_test_done, slump_test_done_value, silt_content_test_done, silt_content,
                 review_of_records_test_result, review_of_records_works_register, review_of_records_concrete_mix, review_of_records_batch_mix,
-                sample_of_materials, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(QualityInspectionRecord.this),
+                sample_of_materials, editing ? selectedcvlQualityInspectionRecordAnnexureII.created_date : Utility.getcurrenttime(), Utility.getcurrenttime(),
+                editing ? selectedcvlQualityInspectionRecordAnnexureII.created_by : Utility.getUserId(QualityInspectionRecord.this),
                 Utility.getUserId(QualityInspectionRecord.this), "", "", "", "", "", "", "", "", "0", "", updated_selected_ids, "0");
         if (editing) {
             tableCvlQualityInspectionRecordAnnexureII.updatedataAcc(record);

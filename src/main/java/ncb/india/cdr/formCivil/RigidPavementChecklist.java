@@ -481,8 +481,8 @@ public class RigidPavementChecklist extends AppCompatActivity {
             rigid_id = selectedcvlRigidPavementChecklist.rigid_id;
             // The argument order must match the CvlRigidPavementChecklist constructor exactly,
             // since every slot is a String and a shift would not fail to compile. rigid_id fills
-            // both of the first two slots. Both time slots get the current time and both user
-            // slots get the current user, in the update branch as well. The trailing literals
+            // both of the first two slots. The update keeps the stored created date and user; the
+            // updated slots get the current time and user. The trailing literals
             // reset the later fields, and the inspection id is stored so the lookup in onCreate
             // can find this record again.
             CvlRigidPavementChecklist cvlRigidPavementChecklist=new CvlRigidPavementChecklist(rigid_id,rigid_id,project_id,dated,time_period,sp_no,location,dry_lean_concrete_checked,"",
@@ -499,7 +499,7 @@ public class RigidPavementChecklist extends AppCompatActivity {
                     post_visual_cracks_checked,post_visual_cracks_measurement,post_visual_cracks_observation,post_joint_cutting_checked,post_joint_cutting_measurement,post_joint_cutting_observation,
                     post_curing_arrangement_checked,"",post_curing_arrangement_observation,dowel_bars_checked,dowel_bars_measurement,dowel_bars_observation,
                     dowel_sleeves_checked,dowel_sleeves_measurement,dowel_sleeves_observation,dowel_spacing_checked,dowel_spacing_measurement,dowel_spacing_observation,
-                    Utility.getcurrenttime(),Utility.getcurrenttime(),Utility.getUserId(RigidPavementChecklist.this),Utility.getUserId(RigidPavementChecklist.this),"","","","","",
+                    selectedcvlRigidPavementChecklist.created_date,Utility.getcurrenttime(),selectedcvlRigidPavementChecklist.created_by,Utility.getUserId(RigidPavementChecklist.this),"","","","","",
                     "","","","0",selected_quality_inspection_id,"0");
             // This replaces the stored record with the values built above.
             tableCvlRigidPavementChecklist.updatedataAcc(cvlRigidPavementChecklist);

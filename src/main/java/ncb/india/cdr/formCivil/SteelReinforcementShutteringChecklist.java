@@ -412,9 +412,9 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                 // Constructor arguments are positional, so this list must follow the model
                 // constructor exactly. cleaning_oiling comes before level_of_shuttering here,
                 // although the fields are read from JSON in the other order. The shuttering id
-                // fills both of the first two slots, and the current time and the user id each
-                // fill two slots. The same list is repeated in the insert branch below, and the
-                // two lists must be changed together.
+                // fills both of the first two slots; the stored created date and user are kept and
+                // the updated ones take the current time and user id. The same list is repeated in
+                // the insert branch below, and the two lists must be changed together.
                 CvlSteelReinforcementShutteringChecklistIV checklist=new CvlSteelReinforcementShutteringChecklistIV(
                         shutteringid ,
                         shutteringid ,
@@ -466,9 +466,9 @@ public class SteelReinforcementShutteringChecklist extends AppCompatActivity {
                         gap_between_checked ,
                         gap_between_measurement ,
                         gap_between_observation ,
+                        selectedcvlSteelReinforcementShutteringChecklistIV.created_date,
                         Utility.getcurrenttime(),
-                        Utility.getcurrenttime(),
-                        Utility.getUserId(SteelReinforcementShutteringChecklist.this),
+                        selectedcvlSteelReinforcementShutteringChecklistIV.created_by,
                         Utility.getUserId(SteelReinforcementShutteringChecklist.this),
                         "",
                         "",

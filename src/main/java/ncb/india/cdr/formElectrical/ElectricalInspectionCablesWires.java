@@ -344,7 +344,7 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
             if (selectedeleChecklistForCablesWires != null) {
                 cables_id = selectedeleChecklistForCablesWires.cables_id;
                 // Argument order must match the EleChecklistForCablesWires constructor. Both
-                // branches pass the same list, so change them together.
+                // branches pass the same list, bar the kept created values; change them together.
                 EleChecklistForCablesWires eleChecklistForCablesWires = new EleChecklistForCablesWires(
                         cables_id,
                         cables_id,
@@ -375,9 +375,9 @@ public class ElectricalInspectionCablesWires extends AppCompatActivity {
                         test_certificate,
                         any_specific_observation,
 
+                        selectedeleChecklistForCablesWires.created_date,
                         Utility.getcurrenttime(),
-                        Utility.getcurrenttime(),
-                        Utility.getUserId(ElectricalInspectionCablesWires.this),
+                        selectedeleChecklistForCablesWires.created_by,
                         Utility.getUserId(ElectricalInspectionCablesWires.this),
 
 

@@ -288,9 +288,9 @@ public class ElectricalInspectionCeilingExhaustFans extends AppCompatActivity {
             Log.d(TAG, "processCommand: field_inspection_of_stores "+_field_inspection_of_stores);
             Log.d(TAG, "processCommand: test_certificate "+_test_certificate);
             Log.d(TAG, "processCommand: any_specific_observation "+_any_specific_observation);
-            // Update and insert build the record from the same arguments. An update therefore also
-            // rewrites both timestamps to now, puts the current user in both user slots, and
-            // resets the eight blank fields and the "0" values, just as a fresh insert would.
+            // Update and insert build the record from the same arguments, except that an update
+            // keeps the stored created_date and created_by. It still resets the eight blank fields
+            // and the "0" values, just as a fresh insert would.
             if (selectedeleChecklistForCeilingAndExhaustFans != null) {
                 table_id = selectedeleChecklistForCeilingAndExhaustFans.ceiling_id;
 
@@ -320,8 +320,8 @@ public class ElectricalInspectionCeilingExhaustFans extends AppCompatActivity {
                                 _field_inspection_of_stores,
                                 _any_specific_observation,
                                 _test_certificate,
-                                Utility.getcurrenttime(), Utility.getcurrenttime(),
-                                Utility.getUserId(ElectricalInspectionCeilingExhaustFans.this),
+                                selectedeleChecklistForCeilingAndExhaustFans.created_date, Utility.getcurrenttime(),
+                                selectedeleChecklistForCeilingAndExhaustFans.created_by,
                                 Utility.getUserId(ElectricalInspectionCeilingExhaustFans.this),
                                 "", "", "", "", "", "", "", "",
                                 "0", selected_quality_inspection_id, "0");

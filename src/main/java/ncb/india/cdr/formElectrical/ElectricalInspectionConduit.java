@@ -208,16 +208,16 @@ public class ElectricalInspectionConduit extends AppCompatActivity {
                 // An update keeps the stored conduit_id and uses it as id as well, so the row
                 // keeps its key and the signature screen gets the same table id.
                 conduit_id = selectedeleChecklistForConduit.conduit_id;
-                // Created and updated dates and users are both set to now and the current user,
-                // even on an update. The reviewer and signature fields are reset to "", and the
+                // The stored created date and user are kept; the updated ones are set to now and the
+                // current user. The reviewer and signature fields are reset to "", and the
                 // two status fields are reset to "0".
                 EleChecklistForConduit eleChecklistForConduit = new EleChecklistForConduit(
                         conduit_id,conduit_id,project_id, sponsored_project_number,location, date_of_inspection,
                         doc_work_order,doc_specification,doc_approved_drawing, doc_list_approved_manufactures,
                         doc_reference_is_bis_codes, doc_bill_of_quantity, layout, gen_type_of_conduit, gen_make,
                         gen_dimensions, field_storage,field_laying_tieing, field_overall_workmanship,
-                        test_certificate, id_spcific_obseration, Utility.getcurrenttime(),Utility.getcurrenttime(),
-                        Utility.getUserId(ElectricalInspectionConduit.this), Utility.getUserId(ElectricalInspectionConduit.this), "", "",
+                        test_certificate, id_spcific_obseration, selectedeleChecklistForConduit.created_date,Utility.getcurrenttime(),
+                        selectedeleChecklistForConduit.created_by, Utility.getUserId(ElectricalInspectionConduit.this), "", "",
                         "", "", "", "", "",
                         "", "0", selected_quality_inspection_id,"0");
                 tableEleChecklistForConduit.updatedataAcc(eleChecklistForConduit);

@@ -320,14 +320,14 @@ public class ElectricalInspectionDGSET extends AppCompatActivity {
                 // An update keeps the stored dg_id, so the row key and the id sent to the
                 // signature screen stay the same across saves.
                 dg_id = selectedeleChecklistForDGSET.dg_id;
-                // The same id goes into both the id and dg_id slots. Both timestamps and both user
-                // fields take the current values on update as well as on insert. The trailing
+                // The same id goes into both the id and dg_id slots. The stored created date and
+                // user are kept; the updated ones take the current values. The trailing
                 // sign-off fields are reset to empty, and the two status fields to "0".
                 EleChecklistForDGSET dgSetChecklist = new EleChecklistForDGSET(dg_id, dg_id, project_id, spno, location, date_of_inspection,
                         doc_work_order, doc_specification, doc_approved_drawing, doc_list_approved_manufactures, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, general_manufacturers,
                         gen_engine_rating, gen_engin_rpm, gen_type_of_cooling, gen_efficiency, gen_alternator_output, gen_other_accessories, field_verifying_technical_data_sheet,
                         field_inspection_of_acoustics, test_certificate, any_specific_observation,
-                        Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionDGSET.this), Utility.getUserId(ElectricalInspectionDGSET.this),
+                        selectedeleChecklistForDGSET.created_date, Utility.getcurrenttime(), selectedeleChecklistForDGSET.created_by, Utility.getUserId(ElectricalInspectionDGSET.this),
                         "", "", "",
                         "", "", "",
                         "", "", "0",

@@ -315,11 +315,11 @@ public class ElectricalInspectionFireFightingSystem extends AppCompatActivity {
                 //update
                 fire_id = selectedeleChecklistForFireFightingSystem.fire_id;
 
-                // Apart from the id, the arguments match the insert branch. Both time arguments
-                // are the current time and both user arguments are the current user.
+                // Apart from the id, the arguments match the insert branch, except that the
+                // stored created_date and created_by are kept.
                 // selected_quality_inspection_id is passed in, which is the value onCreate looks
                 // the record up by.
-                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(fire_id, fire_id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                EleChecklistForFireFightingSystem savedObj = new EleChecklistForFireFightingSystem(fire_id, fire_id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifiction, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, building_design, layout, pipes_fire_dimensional_checking, pipes_fire_material_test_certificates, pipes_fire_hydraulic_pressure, fitting_dimensional_checking, fitting_material_test_certificates, fitting_hydraulic_pressure_test_certificate, flange_dimensional_checking, flange_material_test_certificates, fire_extinguishers_material_test, motor_control, base_frame_for_pumps, performance_test_at_manufacturers_site, any_specific_obeservation, selectedeleChecklistForFireFightingSystem.created_date, Utility.getcurrenttime(), selectedeleChecklistForFireFightingSystem.created_by, Utility.getUserId(ElectricalInspectionFireFightingSystem.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 tableEleChecklistForFireFightingSystem.updatedataAcc(savedObj);
             } else {

@@ -138,7 +138,8 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
 
             // Reusing hv_id as the id keeps the update on the same row and sends the same id to
             // the signature screen as on first save. The insert and update branches build
-            // identical objects and differ only in the id and the table call.
+            // identical objects and differ only in the id, the kept created_date and created_by,
+            // and the table call.
             if (selecteleChecklistForHVACSystem != null) {
                 id = selecteleChecklistForHVACSystem.hv_id;
                 EleChecklistForHVACSystem eleChecklistForHVACSystem = new EleChecklistForHVACSystem(id,
@@ -163,9 +164,9 @@ public class ElectricalInspectionHVACSystem extends AppCompatActivity {
                         inspection_air_circuit_breaker,
                         performance_test_at_manufacturers_site,
                         any_specific_observation,
+                        selecteleChecklistForHVACSystem.created_date,
                         Utility.getcurrenttime(),
-                        Utility.getcurrenttime(),
-                        Utility.getUserId(ElectricalInspectionHVACSystem.this),
+                        selecteleChecklistForHVACSystem.created_by,
                         Utility.getUserId(ElectricalInspectionHVACSystem.this),
                         "",
                         "",

@@ -294,9 +294,9 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
             Log.d(TAG, "processCommand: test_certificate " + test_certificate);
             Log.d(TAG, "processCommand: any_specific_observation " + any_specific_observation);
 
-            // Both branches build the same record. Only the id source and the choice between
-            // update and insert differ. The update also writes the current time and user into the
-            // created fields and resets both status fields to "0".
+            // Both branches build the same record, except that the update keeps the stored
+            // created_date and created_by. The id source and the choice between update and insert
+            // also differ. The update resets both status fields to "0".
             if (selectedeleChecklistForLuminaries != null) {
                 // Reusing the stored checklist_for_id keeps the update on the same row and keeps
                 // the id passed to the upload screen the same.
@@ -328,9 +328,9 @@ public class ElectricalInspectionLuminaries extends AppCompatActivity {
                         feild_inspection_of_stores,
                         test_certificate,
                         any_specific_observation,
+                        selectedeleChecklistForLuminaries.created_date,
                         Utility.getcurrenttime(),
-                        Utility.getcurrenttime(),
-                        Utility.getUserId(ElectricalInspectionLuminaries.this),
+                        selectedeleChecklistForLuminaries.created_by,
                         Utility.getUserId(ElectricalInspectionLuminaries.this),
                         "",
                         "",

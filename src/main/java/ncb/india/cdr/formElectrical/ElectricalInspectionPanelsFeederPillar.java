@@ -351,10 +351,10 @@ public class ElectricalInspectionPanelsFeederPillar extends AppCompatActivity {
             if (selectedeleChecklistForPanelsFeederPillar != null) {
                 table_id = selectedeleChecklistForPanelsFeederPillar.panels_id;
 
-                // Both branches build the record from the same argument list. On an update, every
-                // date, user and status argument is supplied afresh, just as for an insert. Only
-                // the id is carried over from the stored record.
-                eleChecklistForPanelsFeederPillar = new EleChecklistForPanelsFeederPillar(table_id, table_id, project_id, sponsored_project_number, location, date_of_inspection, doc_work_order, doc_specifications, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, gen_type, gen_make, gen_Incoming_voltage, gen_number_of_feeders, gen_Incomer_rating, gen_feeder_rating, gen_bus_bar_capacity, gen_bus_bar_conductor, gen_measuring_Instruments_make, gen_cable_entry, gen_provision_for_earthing, gen_other_accessories, gen_verifying_technical_data_sheet, field_inspection_of_store, test_certificate, any_specific_observation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionPanelsFeederPillar.this), Utility.getUserId(ElectricalInspectionPanelsFeederPillar.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                // Both branches build the record from the same argument list. On an update, the
+                // updated date and user and every status argument are supplied afresh, just as for
+                // an insert. Only the id, created_date and created_by are carried over.
+                eleChecklistForPanelsFeederPillar = new EleChecklistForPanelsFeederPillar(table_id, table_id, project_id, sponsored_project_number, location, date_of_inspection, doc_work_order, doc_specifications, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_reference_is_bis_codes, doc_bill_of_quantity, layout, gen_type, gen_make, gen_Incoming_voltage, gen_number_of_feeders, gen_Incomer_rating, gen_feeder_rating, gen_bus_bar_capacity, gen_bus_bar_conductor, gen_measuring_Instruments_make, gen_cable_entry, gen_provision_for_earthing, gen_other_accessories, gen_verifying_technical_data_sheet, field_inspection_of_store, test_certificate, any_specific_observation, selectedeleChecklistForPanelsFeederPillar.created_date, Utility.getcurrenttime(), selectedeleChecklistForPanelsFeederPillar.created_by, Utility.getUserId(ElectricalInspectionPanelsFeederPillar.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 tableEleChecklistForPanelsFeederPillar.updatedataAcc(eleChecklistForPanelsFeederPillar);
             } else {

@@ -372,9 +372,8 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                 uid = selectedeleChecklistForPassengerElevatorsLifts.elevators_id;
                 // Arguments are positional, so their order must follow the model constructor, not
                 // the order the keys were read above. For example, doc_reference_is_bis_codes is
-                // passed before doc_list_of_approved_manufacturers. Both date arguments take the
-                // current time and both user arguments take the current user, on update as on
-                // insert.
+                // passed before doc_list_of_approved_manufacturers. The stored created date and
+                // user are kept; the updated ones take the current time and user.
                 EleChecklistForPassengerElevatorsLifts m = new EleChecklistForPassengerElevatorsLifts(uid,
                         uid,
                         project_id,
@@ -418,9 +417,9 @@ public class ElectricalInspectionPassengerElevatorsLift extends AppCompatActivit
                         field_test_of_lifts_contract_speed,
                         performance_test_at_manufacturers_site,
                         any_specific_observation,
+                        selectedeleChecklistForPassengerElevatorsLifts.created_date,
                         Utility.getcurrenttime(),
-                        Utility.getcurrenttime(),
-                        Utility.getUserId(ElectricalInspectionPassengerElevatorsLift.this),
+                        selectedeleChecklistForPassengerElevatorsLifts.created_by,
                         Utility.getUserId(ElectricalInspectionPassengerElevatorsLift.this),
                         "", "", "", "", "", "", "", "", "0",
                         selected_quality_inspection_id,

@@ -328,9 +328,9 @@ public class ElectricalInspectionPumps extends AppCompatActivity {
                 id=selectedeleChecklistForPumps.pumps_id;
                 // The constructor is positional, so this list must follow EleChecklistForPumps'
                 // parameter order exactly. Both branches pass the same list, apart from the id.
-                // Here both date arguments are set to the current time, the user id fills both
-                // user slots, and the trailing literals are fixed placeholders.
-                EleChecklistForPumps eleChecklistForPumps = new EleChecklistForPumps(id, id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifictions, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, layout, type_of_pump, application, head, discharge_capacity, efficiency, casting, base_frame_and_foundation_bolts, motor_rating, field_test_of_pumps_leakages, field_test_of_pumps_vibration, performance_test_at_manufacturers, connecting_pipeline, valve_installed_in_connecting, any_specific_observation, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalInspectionPumps.this), Utility.getUserId(ElectricalInspectionPumps.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                // Here the stored created date and user are kept, the updated ones are the current
+                // time and user, and the trailing literals are fixed placeholders.
+                EleChecklistForPumps eleChecklistForPumps = new EleChecklistForPumps(id, id, project_id, sp_number, location, date_of_inspection, stores, doc_work_order, doc_specifictions, doc_approved_drawings, doc_list_of_approved_manufacturers, doc_is_bis_codes, doc_bill_of_quantity, layout, type_of_pump, application, head, discharge_capacity, efficiency, casting, base_frame_and_foundation_bolts, motor_rating, field_test_of_pumps_leakages, field_test_of_pumps_vibration, performance_test_at_manufacturers, connecting_pipeline, valve_installed_in_connecting, any_specific_observation, selectedeleChecklistForPumps.created_date, Utility.getcurrenttime(), selectedeleChecklistForPumps.created_by, Utility.getUserId(ElectricalInspectionPumps.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
 
                 tableEleChecklistForPumps.updatedataAcc(eleChecklistForPumps);
             } else {

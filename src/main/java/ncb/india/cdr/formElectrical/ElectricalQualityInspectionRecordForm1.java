@@ -596,7 +596,7 @@ public class ElectricalQualityInspectionRecordForm1 extends AppCompatActivity {
             record = new EleElectricalQualityInspectionRecord(selectedeleElectricalQualityInspectionRecord.electrical_id, selectedeleElectricalQualityInspectionRecord.electrical_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,
                     conduit, frls_fr_wire, switches_socket, ceiling_fan, exhaust_fan, ftl, ftl_w,
                     led, sodium_lamp, cables, panels_feeder_pillars, distribution_board, mono_block_pumps,
-                    earthing, details_of_sample_collected, observation_during_inspection_suggested, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), "", "", "", "", "", "", "", "", "0", updated_selected_ids, "0");
+                    earthing, details_of_sample_collected, observation_during_inspection_suggested, selectedeleElectricalQualityInspectionRecord.created_date, Utility.getcurrenttime(), selectedeleElectricalQualityInspectionRecord.created_by, Utility.getUserId(ElectricalQualityInspectionRecordForm1.this), "", "", "", "", "", "", "", "", "0", updated_selected_ids, "0");
             tableEleElectricalQualityInspectionRecord.updatedataAcc(record);
         } else {
             record = new EleElectricalQualityInspectionRecord(table_id, table_id, project_id, visit_no, date_of_visit, sp_no, activities_in_progress, list_of_activities_collection, inspection_of_material_observation_if,

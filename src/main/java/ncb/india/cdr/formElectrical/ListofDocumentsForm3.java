@@ -269,12 +269,12 @@ public class ListofDocumentsForm3 extends AppCompatActivity {
             if (selectedeleListOfDocument != null) {
                 table_id = selectedeleListOfDocument.document_id;
 
-                // id and document_id both take table_id. Both timestamps and both user fields are
-                // set to the current time and user on every save. The approval fields are blank,
-                // and the two status fields are "0".
-                EleListOfDocument eleListOfDocument = new EleListOfDocument(table_id, table_id, project_id, date_of_visit, sp_no, location, doc_bill_of_quantity, doc_approved_drawing, doc_test_certificates, doc_is_bis_standards, doc_client_guide, doc_any_other_document, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ListofDocumentsForm3.this), Utility.getUserId(ListofDocumentsForm3.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
-                // This update path and the insert path below build identical objects and differ
-                // only in the table call.
+                // id and document_id both take table_id. The stored created_date and created_by are
+                // kept; the updated ones take the current time and user. The approval fields are
+                // blank, and the two status fields are "0".
+                EleListOfDocument eleListOfDocument = new EleListOfDocument(table_id, table_id, project_id, date_of_visit, sp_no, location, doc_bill_of_quantity, doc_approved_drawing, doc_test_certificates, doc_is_bis_standards, doc_client_guide, doc_any_other_document, selectedeleListOfDocument.created_date, Utility.getcurrenttime(), selectedeleListOfDocument.created_by, Utility.getUserId(ListofDocumentsForm3.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
+                // Apart from the created values, this update path and the insert path below build
+                // identical objects.
                 tableEleListOfDocument.updatedataAcc(eleListOfDocument);
             } else {
                 EleListOfDocument eleListOfDocument = new EleListOfDocument(table_id, table_id, project_id, date_of_visit, sp_no, location, doc_bill_of_quantity, doc_approved_drawing, doc_test_certificates, doc_is_bis_standards, doc_client_guide, doc_any_other_document, Utility.getcurrenttime(), Utility.getcurrenttime(), Utility.getUserId(ListofDocumentsForm3.this), Utility.getUserId(ListofDocumentsForm3.this), "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");

@@ -314,7 +314,7 @@ public class MechanicalQualityInspectionRecordForm2 extends AppCompatActivity {
                         packing_storage_of_material, inspection_covered_details, work_execution_type_of_work, work_execution_according_to_dwg, workmanship,
                         doc_copy_of_agreement,doc_cpwd,doc_bis_code,doc_inspection_reports,doc_list_of_approved,details_any_tramp,any_water_found,approved_tender,
                         suplier_data_sheet,material_test_certificates,tools_for_checking,testing_facilities_at_site,observation,field_tests_measurements_details,
-                        observation_on_problems_details,materials_collected_for_testing,Utility.getcurrenttime(),Utility.getcurrenttime(),Utility.getUserId(MechanicalQualityInspectionRecordForm2.this),Utility.getUserId(MechanicalQualityInspectionRecordForm2.this),
+                        observation_on_problems_details,materials_collected_for_testing,selectedeleMechanicalQualityInspectionRecord.created_date,Utility.getcurrenttime(),selectedeleMechanicalQualityInspectionRecord.created_by,Utility.getUserId(MechanicalQualityInspectionRecordForm2.this),
                         "","","","","","","","","0","",selectedchecklistIndex,
                         "0");
                 // An update writes no forms inspection row, so editing does not create a second

@@ -192,8 +192,8 @@ public class MechanicalQualityInspectionRecordForm2Old extends AppCompatActivity
                     packing_storage_of_material, inspection_covered_details, work_execution_type_of_work, work_execution_according_to_dwg, workmanship,
                     doc_copy_of_agreement, doc_cpwd, doc_bis_code, doc_inspection_reports, doc_list_of_approved, details_any_tramp, any_water_found, approved_tender,
                     suplier_data_sheet, material_test_certificates, tools_for_checking, testing_facilities_at_site, observation, field_tests_measurements_details,
-                    observation_on_problems_details, materials_collected_for_testing, Utility.getcurrenttime(), Utility.getcurrenttime(),
-                    Utility.getUserId(MechanicalQualityInspectionRecordForm2Old.this), Utility.getUserId(MechanicalQualityInspectionRecordForm2Old.this),
+                    observation_on_problems_details, materials_collected_for_testing, editing ? selectedeleMechanicalQualityInspectionRecordOld.created_date : Utility.getcurrenttime(), Utility.getcurrenttime(),
+                    editing ? selectedeleMechanicalQualityInspectionRecordOld.created_by : Utility.getUserId(MechanicalQualityInspectionRecordForm2Old.this), Utility.getUserId(MechanicalQualityInspectionRecordForm2Old.this),
                     "", "", "", "", "", "", "", "", "0", selected_quality_inspection_id, "0");
             if (editing) {
                 tableEleMechanicalQualityInspectionRecordOld.updatedataAcc(record);

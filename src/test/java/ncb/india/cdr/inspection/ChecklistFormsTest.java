@@ -159,6 +159,39 @@ public class ChecklistFormsTest {
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
+    /**
+     * A stored form reopened and saved again keeps the creation date and creator it was stored
+     * with: the edit only rewrites the updated date and updater.
+     */
+    @Test
+    public void editingAStoredFormKeepsItsCreationDateAndCreator() {
+        ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
+        List<String> failures = new ArrayList<>();
+        for (int id = 1; id <= 30; id++) {
+            String formId = String.valueOf(id);
+            Intent intent = Utility.getIntentForCheckList(app, formId);
+            if (intent == null) {
+                continue;
+            }
+            intent.putExtra("key_quality_inspection", "edit_" + formId);
+            intent.putExtra("table_id", "");
+            String failure = editKeepsCreated(intent, "qua_insp_id text", "qua_insp_id", "edit_" + formId);
+            if (failure != null) {
+                failures.add("form " + formId + ": " + failure);
+            }
+        }
+        for (Object[] record : new Object[][]{
+                {ElectricalQualityInspectionRecordForm1.class, "24", "tbl_ele_electrical_quality_inspection_record (", "electrical_id"},
+                {MechanicalQualityInspectionRecordForm2.class, "15", "tbl_mechanical_work_checklist (", "mechanical_id"},
+                {QualityInspectionRecord.class, "25", "tbl_cvl_quality_inspection_record_annexure_ii (", "quality_id"}}) {
+            String failure = editKeepsCreated(new Intent(app, (Class<?>) record[0]), (String) record[2], (String) record[3], null);
+            if (failure != null) {
+                failures.add("form " + record[1] + ": " + failure);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
     // ---
 
     private static Activity launch(Intent intent) {
@@ -266,5 +299,37 @@ public class ChecklistFormsTest {
             return name + ": a stored form does not offer Next and View more";
         }
         return null;
+    }
+
+    /**
+     * Saves a new form, gives its stored row (column = the inspection, or the saved id, in the
+     * tables whose create statement contains schema) another created_date and created_by, reopens
+     * it and saves it again; null when the row keeps both.
+     */
+    private String editKeepsCreated(Intent intent, String schema, String column, String inspection) {
+        Activity activity = launch(intent);
+        WebForm page = WebForm.of(activity);
+        assertEquals("setData", page.onload());
+        assertTrue(page.type("edit", "16").save());
+        String key = inspection != null ? inspection : shadowOf(activity).getNextStartedActivity().getStringExtra("table_id");
+        String where = column + " = ?";
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and sql like ?",
+                new String[]{"%" + schema + "%"});
+        while (tables.moveToNext()) {
+            db.execSQL("update " + tables.getString(0) + " set created_date = '1600000000', created_by = '999' where "
+                    + where, new String[]{key});
+        }
+        tables.close();
+        db.close();
+        Intent again = new Intent(intent);
+        again.putExtra("table_id", key);
+        WebForm reopened = WebForm.of(launch(again));
+        if (!"ViewData".equals(reopened.onload()) || !reopened.save()) {
+            return "the stored form does not reopen and save";
+        }
+        where += " and created_date = '1600000000' and created_by = '999'";
+        return rows(schema, where, key) == 1 ? null : "created_date and created_by not kept";
     }
 }
