@@ -74,8 +74,8 @@ import org.json.JSONObject;
 
 /**
  * A started service that, on each start command, goes to the foreground, asks the server once for
- * the current user's inspection records, and copies them into the local tables. There is no retry
- * schedule. A start without a network connection does nothing. START_NOT_STICKY means the system
+ * the current user's inspection records, copies them into the local tables and stops. There is no
+ * retry schedule. A start without a network connection only stops. START_NOT_STICKY means the system
  * does not restart the service after killing its process.
  */
 public class InspectionSyncService extends Service {
