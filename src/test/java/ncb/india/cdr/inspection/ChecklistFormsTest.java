@@ -15,7 +15,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,15 +134,9 @@ public class ChecklistFormsTest {
     public void aNewFormSavedTwiceFromItsOpenScreenIsStoredOnce() {
         ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
         List<String> failures = new ArrayList<>();
-        for (int id = 1; id <= 30; id++) {
-            String formId = String.valueOf(id);
-            Intent intent = Utility.getIntentForCheckList(app, formId);
-            if (intent == null) {
-                continue;
-            }
-            intent.putExtra("key_quality_inspection", "twice_" + formId);
-            intent.putExtra("table_id", "");
-            List<String> ids = saveTwice(intent);
+        for (Map.Entry<String, Intent> checklist : newChecklists("twice_").entrySet()) {
+            String formId = checklist.getKey();
+            List<String> ids = saveTwice(checklist.getValue());
             int rows = rows("qua_insp_id text", "qua_insp_id = ?", "twice_" + formId);
             if (rows != 1 || !ids.get(0).equals(ids.get(1))) {
                 failures.add("form " + formId + ": " + rows + " rows, ids " + ids);
@@ -167,15 +163,9 @@ public class ChecklistFormsTest {
     public void editingAStoredFormKeepsItsCreationDateAndCreator() {
         ListScreen.selectProject(app, "11", "Substation Wiring Block A", "Meera Shah", "SP-2024-011", "electrical");
         List<String> failures = new ArrayList<>();
-        for (int id = 1; id <= 30; id++) {
-            String formId = String.valueOf(id);
-            Intent intent = Utility.getIntentForCheckList(app, formId);
-            if (intent == null) {
-                continue;
-            }
-            intent.putExtra("key_quality_inspection", "edit_" + formId);
-            intent.putExtra("table_id", "");
-            String failure = editKeepsCreated(intent, "qua_insp_id text", "qua_insp_id", "edit_" + formId);
+        for (Map.Entry<String, Intent> checklist : newChecklists("edit_").entrySet()) {
+            String formId = checklist.getKey();
+            String failure = editKeepsCreated(checklist.getValue(), "qua_insp_id text", "qua_insp_id", "edit_" + formId);
             if (failure != null) {
                 failures.add("form " + formId + ": " + failure);
             }
@@ -193,6 +183,21 @@ public class ChecklistFormsTest {
     }
 
     // ---
+
+    /** The open intent of each checklist form by form id, for a new form under prefix + form id. */
+    private Map<String, Intent> newChecklists(String prefix) {
+        Map<String, Intent> checklists = new LinkedHashMap<>();
+        for (int id = 1; id <= 30; id++) {
+            String formId = String.valueOf(id);
+            Intent intent = Utility.getIntentForCheckList(app, formId);
+            if (intent != null) {
+                intent.putExtra("key_quality_inspection", prefix + formId);
+                intent.putExtra("table_id", "");
+                checklists.put(formId, intent);
+            }
+        }
+        return checklists;
+    }
 
     private static Activity launch(Intent intent) {
         try {
@@ -250,14 +255,23 @@ public class ChecklistFormsTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
         int rows = 0;
+        for (String table : tables(db, schema)) {
+            rows += (int) DatabaseUtils.queryNumEntries(db, table, where, args);
+        }
+        db.close();
+        return rows;
+    }
+
+    /** The tables whose create statement contains schema. */
+    private static List<String> tables(SQLiteDatabase db, String schema) {
+        List<String> names = new ArrayList<>();
         Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and sql like ?",
                 new String[]{"%" + schema + "%"});
         while (tables.moveToNext()) {
-            rows += (int) DatabaseUtils.queryNumEntries(db, tables.getString(0), where, args);
+            names.add(tables.getString(0));
         }
         tables.close();
-        db.close();
-        return rows;
+        return names;
     }
 
     /** Null when the page's save stored a row that reopens in view mode, else why not. */
@@ -315,13 +329,10 @@ public class ChecklistFormsTest {
         String where = column + " = ?";
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
-        Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and sql like ?",
-                new String[]{"%" + schema + "%"});
-        while (tables.moveToNext()) {
-            db.execSQL("update " + tables.getString(0) + " set created_date = '1600000000', created_by = '999' where "
+        for (String table : tables(db, schema)) {
+            db.execSQL("update " + table + " set created_date = '1600000000', created_by = '999' where "
                     + where, new String[]{key});
         }
-        tables.close();
         db.close();
         Intent again = new Intent(intent);
         again.putExtra("table_id", key);

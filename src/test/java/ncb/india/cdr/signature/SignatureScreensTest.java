@@ -108,9 +108,7 @@ public class SignatureScreensTest {
         new TableEleChecklistForPumps(app).insertData(pumps);
 
         UploadSignatureImages screen = open(UploadSignatureImages.class, "mob_pumps_sign", "12", null);
-        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        signAll(screen);
         assertEquals("Meena Shah", ((TextView) screen.findViewById(R.id.tvname_client)).getText().toString());
 
         File camera = addFromCamera(screen);
@@ -169,9 +167,7 @@ public class SignatureScreensTest {
 
         // a record (form 24) also needs a site photo
         UploadSignatureImages record = open(UploadSignatureImages.class, "mob_electrical_unsigned", "24", null);
-        sign(record, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(record, R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(record, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        signAll(record);
         record.findViewById(R.id.bsubmit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Please select any image before uploading", ShadowToast.getTextOfLatestToast());
@@ -194,9 +190,7 @@ public class SignatureScreensTest {
 
         SignatureActivity screen = open(SignatureActivity.class, "mob_quality_sign", "25", null);
         assertTrue(menuDone(screen).isVisible());
-        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        signAll(screen);
         sign(screen, R.id.llreview, "Reviewer", "S. Rao", "Reviewer");
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -227,9 +221,7 @@ public class SignatureScreensTest {
         quality.quality_id = "mob_quality_offline";
         new TableCvlQualityInspectionRecordAnnexureII(app).insertData(quality);
         SignatureActivity screen = open(SignatureActivity.class, "mob_quality_offline", "25", null);
-        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        signAll(screen);
         shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -240,13 +232,8 @@ public class SignatureScreensTest {
 
     @Test
     public void signaturesAndPhotosAreKeptWhenTheScreenIsRecreated() throws Exception {
-        Intent intent = new Intent(app, UploadSignatureImages.class);
-        intent.putExtra("table_id", "mob_pumps_recreated");
-        intent.putExtra("form_id", "12");
-        ActivityController<UploadSignatureImages> controller = Robolectric.buildActivity(UploadSignatureImages.class, intent).setup();
-        sign(controller.get(), R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(controller.get(), R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(controller.get(), R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        ActivityController<UploadSignatureImages> controller = controller(UploadSignatureImages.class, "mob_pumps_recreated", "12", null);
+        signAll(controller.get());
         addFromCamera(controller.get());
         addFromGallery(controller.get());
 
@@ -261,14 +248,9 @@ public class SignatureScreensTest {
 
     @Test
     public void backDuringTheLocationWaitSubmitsNothing() throws Exception {
-        Intent intent = new Intent(app, UploadSignatureImages.class);
-        intent.putExtra("table_id", "mob_pumps_left");
-        intent.putExtra("form_id", "12");
-        ActivityController<UploadSignatureImages> controller = Robolectric.buildActivity(UploadSignatureImages.class, intent).setup();
+        ActivityController<UploadSignatureImages> controller = controller(UploadSignatureImages.class, "mob_pumps_left", "12", null);
         UploadSignatureImages screen = controller.get();
-        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
-        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
-        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
+        signAll(screen);
         shadowOf(screen).clearNextStartedActivities();
         screen.findViewById(R.id.bsubmit).performClick();
         screen.onBackPressed();
@@ -282,13 +264,24 @@ public class SignatureScreensTest {
 
     /** Opens a signature screen for a form, as the forms start it. */
     private <T extends Activity> T open(Class<T> type, String tableId, String formId, String view) {
+        return controller(type, tableId, formId, view).get();
+    }
+
+    private <T extends Activity> ActivityController<T> controller(Class<T> type, String tableId, String formId, String view) {
         Intent intent = new Intent(app, type);
         intent.putExtra("table_id", tableId);
         intent.putExtra("form_id", formId);
         if (view != null) {
             intent.putExtra("view", view);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Signs the contractor, client and NCB rows. */
+    private void signAll(Activity screen) {
+        sign(screen, R.id.llcontractor, "Contractor", "Ravi Kumar", "Site Engineer");
+        sign(screen, R.id.llclient, "Client", "Meena Shah", "Project Manager");
+        sign(screen, R.id.llncb, "NCB Representative", "A. Verma", "Inspector");
     }
 
     /** Taps a signature row, signs on the pad of the CaptureSignature it starts and hands the result back. */
